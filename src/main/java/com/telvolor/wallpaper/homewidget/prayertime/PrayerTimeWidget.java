@@ -1,0 +1,94 @@
+package com.telvolor.wallpaper.homewidget.prayertime;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import bh.Intrinsics;
+
+import prefs.WidgetPrefs;
+
+import tec.happy.wallartify.R;
+
+/**
+ * Implementation of App Widget functionality.
+ */
+public final class PrayerTimeWidget extends AppWidgetProvider {
+
+    /**
+     * Handles two app broadcasts in addition to the standard widget ones. super runs first so the
+     * platform update, enable and disable callbacks are still dispatched.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        String str = null;
+        if (intent != null) {
+            str = intent.getAction();
+        }
+        if (str != null) {
+            int hashCode = str.hashCode();
+            // Branching on the action's hash is only a shortcut. equals() still checks the full
+            // string, so another action with the same hash is ignored.
+            if (hashCode != -974602364) {
+                if (hashCode == 694741579 && str.equals("tec.happy.wallartify.widget_add_success")) {
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(context, R.string.widget_add_success, 0).show();
+                }
+            } else if (str.equals("tec.happy.wallartify.prayer_time_update") && context != null) {
+                // Refreshes every placed instance of this widget, not a single id. An empty array
+                // means none is placed, and nothing happens.
+                int[] appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, PrayerTimeWidget.class));
+                Intrinsics.checkNotNullExpressionValue(appWidgetIds, "info");
+                for (int i : appWidgetIds) {
+                    AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+                    Intrinsics.checkNotNullExpressionValue(appWidgetManager, "getInstance(context)");
+                    PrayerTimeWidgetKt.updateWidget(context, appWidgetManager, i);
+                }
+            }
+        }
+    }
+
+    /**
+     * Marks the widget active on every update as well as in onEnabled. The key is the class's
+     * simple name, the same key onDisabled clears.
+     */
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] iArr) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(iArr, "appWidgetIds");
+        WidgetPrefs widgetPrefs = WidgetPrefs.INSTANCE;
+        String simpleName = PrayerTimeWidget.class.getSimpleName();
+        Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
+        widgetPrefs.onWidgetActive(simpleName);
+        for (int i : iArr) {
+            PrayerTimeWidgetKt.updateWidget(context, appWidgetManager, i);
+        }
+    }
+
+    /**
+     * The platform calls this when the last instance is removed. The key must match the one used
+     * in onEnabled and onUpdate.
+     */
+    @Override
+    public void onDisabled(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        WidgetPrefs widgetPrefs = WidgetPrefs.INSTANCE;
+        String simpleName = PrayerTimeWidget.class.getSimpleName();
+        Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
+        widgetPrefs.onWidgetInactive(simpleName);
+    }
+
+    @Override
+    public void onEnabled(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        WidgetPrefs widgetPrefs = WidgetPrefs.INSTANCE;
+        String simpleName = PrayerTimeWidget.class.getSimpleName();
+        Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
+        widgetPrefs.onWidgetActive(simpleName);
+    }
+}

@@ -1,0 +1,110 @@
+package com.telvolor.wallpaper.homewidget.prayertime;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+import bh.Intrinsics;
+import bh.StringCompanionObject;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.telvolor.wallpaper.SplashActivity;
+
+import hijri.HijriMonths;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import kh.StringsKt;
+
+import prayer.PrayerTime;
+
+import prefs.WidgetPrefs;
+
+import tec.happy.wallartify.R;
+
+public final class PrayerTimeWidgetKt {
+    /**
+     * Returns the first entry whose one-day window contains the current time, or null if none
+     * does. Both bounds are strict, so exactly at the timestamp or at timestamp + 86400000 the
+     * entry does not match. When windows overlap, list order decides.
+     */
+    public static final PrayerTime findCurrentPrayerTime(List<PrayerTime> list) {
+        Intrinsics.checkNotNullParameter(list, "list");
+        long currentTimeMillis = System.currentTimeMillis();
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : list) {
+            // entry applies from its timestamp for one day (86400000 ms)
+            if (((PrayerTime) obj).getTimestamp() < currentTimeMillis && ((PrayerTime) obj).getTimestamp() + 86400000 > currentTimeMillis) {
+                arrayList.add(obj);
+            }
+        }
+        if (arrayList.isEmpty()) {
+            return null;
+        }
+        return (PrayerTime) arrayList.get(0);
+    }
+
+    /**
+     * A null prayerTime leaves every view as the layout defines it.
+     */
+    public static final void bindPrayerTimes(PrayerTime prayerTime, RemoteViews remoteViews) {
+        List<String> parts;
+        if (prayerTime != null) {
+            remoteViews.setTextViewText(R.id.tv_asr_time, prayerTime.getAsr());
+            remoteViews.setTextViewText(R.id.tv_sunrise_time, prayerTime.getSunrise());
+            remoteViews.setTextViewText(R.id.tv_fajr_time, prayerTime.getFajr());
+            remoteViews.setTextViewText(R.id.tv_dhuhr_time, prayerTime.getDhuhr());
+            remoteViews.setTextViewText(R.id.tv_maghrib_time, prayerTime.getMaghrib());
+            remoteViews.setTextViewText(R.id.tv_ishaa_time, prayerTime.getIshaa());
+            // The date is read as year-month-day and shown as day, month name, year. For example
+            // "1445-09-05" becomes "5 <name of month 9> 1445", because parseInt drops the leading
+            // zero. Any other part count leaves the date view unchanged. A non-numeric part
+            // throws, and updateWidget catches it.
+            parts = StringsKt.split$default(prayerTime.getHijriDate(), new String[]{"-"}, false, 0, 6, null);
+            if (parts.size() == 3) {
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+                String format = String.format("%s %s %s", Arrays.copyOf(new Object[]{Integer.valueOf(Integer.parseInt(parts.get(2))), HijriMonths.INSTANCE.monthName(Integer.parseInt(parts.get(1))), Integer.valueOf(Integer.parseInt(parts.get(0)))}, 3));
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+                remoteViews.setTextViewText(R.id.tv_hijrah_date, format);
+            }
+        }
+    }
+
+    public static final void updateWidget(Context context, AppWidgetManager appWidgetManager, int i) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.prayer_time_widget);
+        // With no stored list, the error layout is shown (0 is View.VISIBLE).
+        String decodeString = WidgetPrefs.INSTANCE.getKv().decodeString("prayer_time_list", null);
+        if (decodeString == null) {
+            remoteViews.setViewVisibility(R.id.error_layout, 0);
+        } else {
+            try {
+                // 8 is View.GONE. The layout is hidden before parsing so that a failure below can
+                // show it again.
+                remoteViews.setViewVisibility(R.id.error_layout, 8);
+                Object fromJson = new Gson().fromJson(decodeString, new TypeToken<List<? extends PrayerTime>>() {
+                }.getType());
+                Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(list, ob\u2026t<PrayerTime>>() {}.type)");
+                bindPrayerTimes(findCurrentPrayerTime((List) fromJson), remoteViews);
+            } catch (Exception unused) {
+                remoteViews.setViewVisibility(R.id.error_layout, 0);
+            }
+        }
+        Intent intent = new Intent(context, SplashActivity.class);
+        intent.putExtra("tab_index", "1");
+        intent.putExtra("PortalType", "widget_prayer");
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required to start an activity from
+        // a non-activity context.
+        intent.setFlags(268435456);
+        // 67108864 is PendingIntent.FLAG_IMMUTABLE. Request code 0 is the same for every widget
+        // id, so all instances share one PendingIntent.
+        remoteViews.setOnClickPendingIntent(R.id.bg, PendingIntent.getActivity(context, 0, intent, 67108864));
+        appWidgetManager.updateAppWidget(i, remoteViews);
+    }
+}

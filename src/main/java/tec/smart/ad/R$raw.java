@@ -1,0 +1,5 @@
+package tec.smart.ad;
+
+/** 资源ID */
+public final class R$raw {
+}
