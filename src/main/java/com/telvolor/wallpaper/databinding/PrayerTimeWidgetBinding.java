@@ -217,199 +217,199 @@ public final class PrayerTimeWidgetBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.bg;
+      id = R.id.bg;
       ImageView bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_layout;
+      id = R.id.error_layout;
       LinearLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_asr_bg;
+      id = R.id.iv_asr_bg;
       ImageView ivAsrBg = ViewBindings.findChildViewById(rootView, id);
       if (ivAsrBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_asr_icon;
+      id = R.id.iv_asr_icon;
       ImageView ivAsrIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAsrIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dhuhr_bg;
+      id = R.id.iv_dhuhr_bg;
       ImageView ivDhuhrBg = ViewBindings.findChildViewById(rootView, id);
       if (ivDhuhrBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dhuhr_icon;
+      id = R.id.iv_dhuhr_icon;
       ImageView ivDhuhrIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDhuhrIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fajr_bg;
+      id = R.id.iv_fajr_bg;
       ImageView ivFajrBg = ViewBindings.findChildViewById(rootView, id);
       if (ivFajrBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fajr_icon;
+      id = R.id.iv_fajr_icon;
       ImageView ivFajrIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFajrIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ishaa_bg;
+      id = R.id.iv_ishaa_bg;
       ImageView ivIshaaBg = ViewBindings.findChildViewById(rootView, id);
       if (ivIshaaBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ishaa_icon;
+      id = R.id.iv_ishaa_icon;
       ImageView ivIshaaIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIshaaIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_maghrib_bg;
+      id = R.id.iv_maghrib_bg;
       ImageView ivMaghribBg = ViewBindings.findChildViewById(rootView, id);
       if (ivMaghribBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_maghrib_icon;
+      id = R.id.iv_maghrib_icon;
       ImageView ivMaghribIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMaghribIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sunrise_bg;
+      id = R.id.iv_sunrise_bg;
       ImageView ivSunriseBg = ViewBindings.findChildViewById(rootView, id);
       if (ivSunriseBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sunrise_icon;
+      id = R.id.iv_sunrise_icon;
       ImageView ivSunriseIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSunriseIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_asr;
+      id = R.id.layout_asr;
       FrameLayout layoutAsr = ViewBindings.findChildViewById(rootView, id);
       if (layoutAsr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_dhuhr;
+      id = R.id.layout_dhuhr;
       FrameLayout layoutDhuhr = ViewBindings.findChildViewById(rootView, id);
       if (layoutDhuhr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_fajr;
+      id = R.id.layout_fajr;
       FrameLayout layoutFajr = ViewBindings.findChildViewById(rootView, id);
       if (layoutFajr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ishaa;
+      id = R.id.layout_ishaa;
       FrameLayout layoutIshaa = ViewBindings.findChildViewById(rootView, id);
       if (layoutIshaa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_maghrib;
+      id = R.id.layout_maghrib;
       FrameLayout layoutMaghrib = ViewBindings.findChildViewById(rootView, id);
       if (layoutMaghrib == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_sunrise;
+      id = R.id.layout_sunrise;
       FrameLayout layoutSunrise = ViewBindings.findChildViewById(rootView, id);
       if (layoutSunrise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_asr_lable;
+      id = R.id.tv_asr_lable;
       TextView tvAsrLable = ViewBindings.findChildViewById(rootView, id);
       if (tvAsrLable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_asr_time;
+      id = R.id.tv_asr_time;
       TextView tvAsrTime = ViewBindings.findChildViewById(rootView, id);
       if (tvAsrTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dhuhr_lable;
+      id = R.id.tv_dhuhr_lable;
       TextView tvDhuhrLable = ViewBindings.findChildViewById(rootView, id);
       if (tvDhuhrLable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dhuhr_time;
+      id = R.id.tv_dhuhr_time;
       TextView tvDhuhrTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDhuhrTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fajr_lable;
+      id = R.id.tv_fajr_lable;
       TextView tvFajrLable = ViewBindings.findChildViewById(rootView, id);
       if (tvFajrLable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fajr_time;
+      id = R.id.tv_fajr_time;
       TextView tvFajrTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFajrTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hijrah_date;
+      id = R.id.tv_hijrah_date;
       TextView tvHijrahDate = ViewBindings.findChildViewById(rootView, id);
       if (tvHijrahDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ishaa_lable;
+      id = R.id.tv_ishaa_lable;
       TextView tvIshaaLable = ViewBindings.findChildViewById(rootView, id);
       if (tvIshaaLable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ishaa_time;
+      id = R.id.tv_ishaa_time;
       TextView tvIshaaTime = ViewBindings.findChildViewById(rootView, id);
       if (tvIshaaTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_maghrib_lable;
+      id = R.id.tv_maghrib_lable;
       TextView tvMaghribLable = ViewBindings.findChildViewById(rootView, id);
       if (tvMaghribLable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_maghrib_time;
+      id = R.id.tv_maghrib_time;
       TextView tvMaghribTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMaghribTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sunrise_lable;
+      id = R.id.tv_sunrise_lable;
       TextView tvSunriseLable = ViewBindings.findChildViewById(rootView, id);
       if (tvSunriseLable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sunrise_time;
+      id = R.id.tv_sunrise_time;
       TextView tvSunriseTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSunriseTime == null) {
         break missingId;

@@ -137,97 +137,97 @@ public final class ProductSettingsFragmentBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.beyla_id;
+      id = R.id.beyla_id;
       TextView beylaId = ViewBindings.findChildViewById(rootView, id);
       if (beylaId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_switch_button;
+      id = R.id.debug_switch_button;
       SlipButton debugSwitchButton = ViewBindings.findChildViewById(rootView, id);
       if (debugSwitchButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etChannel;
+      id = R.id.etChannel;
       EditText etChannel = ViewBindings.findChildViewById(rootView, id);
       if (etChannel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etScoreTest;
+      id = R.id.etScoreTest;
       EditText etScoreTest = ViewBindings.findChildViewById(rootView, id);
       if (etScoreTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSaveChannel;
+      id = R.id.ivSaveChannel;
       TextView ivSaveChannel = ViewBindings.findChildViewById(rootView, id);
       if (ivSaveChannel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSetTest;
+      id = R.id.ivSetTest;
       TextView ivSetTest = ViewBindings.findChildViewById(rootView, id);
       if (ivSetTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.key_hash;
+      id = R.id.key_hash;
       TextView keyHash = ViewBindings.findChildViewById(rootView, id);
       if (keyHash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sha1;
+      id = R.id.sha1;
       TextView sha1 = ViewBindings.findChildViewById(rootView, id);
       if (sha1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cloud;
+      id = R.id.tv_cloud;
       TextView tvCloud = ViewBindings.findChildViewById(rootView, id);
       if (tvCloud == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCountrySet;
+      id = R.id.tvCountrySet;
       TextView tvCountrySet = ViewBindings.findChildViewById(rootView, id);
       if (tvCountrySet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDebug;
+      id = R.id.tvDebug;
       TextView tvDebug = ViewBindings.findChildViewById(rootView, id);
       if (tvDebug == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPre;
+      id = R.id.tvPre;
       TextView tvPre = ViewBindings.findChildViewById(rootView, id);
       if (tvPre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRelease;
+      id = R.id.tvRelease;
       TextView tvRelease = ViewBindings.findChildViewById(rootView, id);
       if (tvRelease == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvState;
+      id = R.id.tvState;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserMsg;
+      id = R.id.tvUserMsg;
       TextView tvUserMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvUserMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserMsg2;
+      id = R.id.tvUserMsg2;
       TextView tvUserMsg2 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserMsg2 == null) {
         break missingId;

@@ -20,14 +20,14 @@ import java.util.Set;
 
 import app.database.dao.HistoryBrowseWalliveDao;
 import app.database.dao.HistoryBrowseWalliveDaoImpl;
-import dao.HistorySetWalliveDao;
+import app.database.dao.HistorySetDao;
 import app.database.dao.HistorySetWalliveDaoImpl;
 import app.database.dao.LikedWalliveDao;
 import app.database.dao.LikedWalliveDaoImpl;
 
 public final class OperateDataBase_Impl extends OperateDataBase {
   private volatile HistoryBrowseWalliveDao _historyBrowseDao;
-  private volatile HistorySetWalliveDao _historySetoDao;
+  private volatile HistorySetDao _historySetoDao;
   private volatile LikedWalliveDao _likedWalliveDao;
 
   @Override
@@ -324,8 +324,8 @@ public final class OperateDataBase_Impl extends OperateDataBase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(HistoryBrowseWalliveDao.class, HistoryBrowseWalliveDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(HistorySetWalliveDao.class, HistorySetWalliveDaoImpl.emptyClassList());
-    _typeConvertersMap.put(LikedWalliveDao.class, LikedWalliveDaoImpl.emptyClassList());
+    _typeConvertersMap.put(HistorySetDao.class, HistorySetWalliveDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(LikedWalliveDao.class, LikedWalliveDaoImpl.getRequiredClasses());
     return _typeConvertersMap;
   }
 
@@ -346,7 +346,7 @@ public final class OperateDataBase_Impl extends OperateDataBase {
   }
 
   @Override
-  public HistorySetWalliveDao historySetDao() {
+  public HistorySetDao historySetDao() {
     if (_historySetoDao != null) {
       return _historySetoDao;
     } else {
