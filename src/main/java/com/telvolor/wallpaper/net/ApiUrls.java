@@ -1,6 +1,6 @@
 package com.telvolor.wallpaper.net;
 
-import bh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.ServerConfig;
 

@@ -1,0 +1,122 @@
+package com.telvolor.wallpaper.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.core.util.Pair;
+
+import com.google.gson.Gson;
+import com.telvolor.wallpaper.TestServer;
+import com.telvolor.wallpaper.data.model.GameModel;
+import com.telvolor.wallpaper.data.model.WalliveModel;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import appcontext.AppContextHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperApiTest {
+    @Before
+    public void setUp() throws Exception {
+        TestServer.ensureStarted();
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void tabListDependsOnTheMuFlag() throws Exception {
+        JSONArray tabs = new JSONArray(WallpaperApi.fetchMuData(false));
+        assertEquals(3, tabs.length());
+        assertEquals("4K", tabs.getJSONObject(0).getString("name"));
+        assertEquals(9, tabs.getJSONObject(0).getInt("id"));
+        JSONArray mu = new JSONArray(WallpaperApi.fetchMuData(true));
+        assertEquals("Islamic", mu.getJSONObject(mu.length() - 1).getString("name"));
+    }
+
+    @Test
+    public void pagesEndWithHasNextFalse() throws Exception {
+        Pair<List<WalliveModel.Source>, Boolean> first = WallpaperApi.fetchSourcesPage(1, 20, "9", "app", 0);
+        assertEquals(20, first.first.size());
+        assertTrue(first.second);
+        Pair<List<WalliveModel.Source>, Boolean> last = WallpaperApi.fetchSourcesPage(2, 20, "9", "app", 0);
+        assertEquals(5, last.first.size());
+        assertFalse(last.second);
+        WalliveModel.Source item = last.first.get(0);
+        assertEquals("4K", item.getTabName());
+        assertTrue(item.getSrc().getThumbnail().getUrl().endsWith("/img/" + item.getId() + "/thumbnail.png"));
+    }
+
+    @Test
+    public void sortZeroIsMostDownloadedAndOneIsNewest() throws Exception {
+        List<WalliveModel.Source> hot = WallpaperApi.fetchSourcesPage(1, 25, "12", "app", 0).first;
+        for (int i = 1; i < hot.size(); i++) {
+            assertTrue(hot.get(i - 1).getDownloads() >= hot.get(i).getDownloads());
+        }
+        List<WalliveModel.Source> newest = WallpaperApi.fetchSourcesPage(1, 25, "12", "app", 1).first;
+        for (int i = 1; i < newest.size(); i++) {
+            assertTrue(newest.get(i - 1).getCreateTime().compareTo(newest.get(i).getCreateTime()) >= 0);
+        }
+        WalliveModel.Source live = null;
+        for (WalliveModel.Source source : newest) {
+            if (source.getType() == 1) {
+                live = source;
+            }
+        }
+        assertTrue(live.getSrc().getLarge().getVideo().getPlay_url().endsWith("/video/" + live.getId() + ".mp4"));
+    }
+
+    @Test
+    public void recommendAndRandomComeFromTheLabel() throws Exception {
+        Pair<List<WalliveModel.Source>, Boolean> recommend = WallpaperApi.fetchRecommendSources(6, "15", "app", "preview");
+        assertTrue(recommend.second);
+        assertEquals(6, recommend.first.size());
+        for (WalliveModel.Source source : recommend.first) {
+            assertEquals("Anime", source.getTabName());
+        }
+        JSONObject random = new JSONObject(WallpaperApi.fetchLabelData("15"));
+        assertEquals("15", random.getString("systemLabelIds"));
+    }
+
+    @Test
+    public void gameListGetsItsSectionHeaders() {
+        List<GameModel> games = WallpaperApi.getGameList();
+        assertEquals(9, games.size());
+        assertEquals("For You", games.get(0).tableName);
+        assertEquals("More Games", games.get(5).tableName);
+        assertEquals("Block Puzzle", games.get(1).name);
+    }
+
+    @Test
+    public void fetchItemByIdCountsADownload() throws Exception {
+        Gson gson = new Gson();
+        int before = gson.fromJson(WallpaperApi.fetchItemById(30), WalliveModel.Source.class).getDownloads();
+        int after = gson.fromJson(WallpaperApi.fetchItemById(30), WalliveModel.Source.class).getDownloads();
+        assertEquals(before + 1, after);
+    }
+
+    @Test
+    public void checkRequestSuccessFollowsTheResultCode() {
+        assertTrue(WallpaperApi.checkRequestSuccess(ApiUrls.INSTANCE.getLabelListUrl()));
+        assertFalse(WallpaperApi.checkRequestSuccess(ApiUrls.INSTANCE.getDownloadUrl()));
+    }
+
+    @Test
+    public void nonTwoHundredRepliesGiveEmptyResults() throws Exception {
+        Pair<List<WalliveModel.Source>, Boolean> page = WallpaperApi.fetchSourcesPage(1, 20, "404", "app", 0);
+        assertTrue(page.first.isEmpty());
+        assertFalse(page.second);
+        Pair<List<WalliveModel.Source>, Boolean> recommend = WallpaperApi.fetchRecommendSources(5, "404", "app", "x");
+        assertTrue(recommend.first.isEmpty());
+        assertFalse(recommend.second);
+        assertEquals("", WallpaperApi.fetchLabelData("404"));
+        assertEquals("", WallpaperApi.fetchItemById(-5));
+    }
+}

@@ -1,0 +1,364 @@
+// Stand-in for the app's servers, which can't be had: one local HTTP server on 127.0.0.1 that
+// answers the wallpaper API (net/ApiUrls) from the data file wallpapers.json, and serves each
+// wallpaper's images (plain PNGs of its colour) and the live wallpapers' video.
+// Run by hand: mvn -q compile exec:java -Dexec.mainClass=stubserver.StubServer [-Dexec.args=PORT]
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+public final class StubServer {
+    /** Image sizes of each wallpaper: name, width, height. */
+    private static final Object[][] SIZES = {
+            {"thumbnail", 180, 390}, {"preview", 360, 780}, {"large", 540, 1170}, {"original", 1080, 2340}};
+
+    private final HttpServer server;
+    private final JsonArray labels;
+    private final List<JsonObject> wallpapers = new ArrayList<>();
+    private final JsonArray games;
+    private final byte[] video;
+    private final Random random = new Random();
+
+    private StubServer(HttpServer server) throws IOException {
+        this.server = server;
+        JsonObject data;
+        try (InputStream in = StubServer.class.getResourceAsStream("wallpapers.json")) {
+            data = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+        labels = data.getAsJsonArray("labels");
+        for (JsonElement wallpaper : data.getAsJsonArray("wallpapers")) {
+            wallpapers.add(wallpaper.getAsJsonObject());
+        }
+        games = data.getAsJsonArray("games");
+        try (InputStream in = StubServer.class.getResourceAsStream("live.mp4")) {
+            video = in.readAllBytes();
+        }
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "stub-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
+    }
+
+    /** Starts a server on 127.0.0.1; port 0 takes a free one. */
+    public static StubServer start(int port) throws IOException {
+        StubServer stub = new StubServer(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0));
+        stub.server.start();
+        return stub;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Stub server at " + stub.baseUrl() + " (start the app with -Dwallartify.server=" + stub.baseUrl() + ")");
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().substring(1);
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            if (path.startsWith("img/")) {
+                sendImage(exchange, path);
+            } else if (path.startsWith("video/") && path.endsWith(".mp4")) {
+                JsonObject wallpaper = byIdText(path.substring(6, path.length() - 4));
+                if (wallpaper != null && wallpaper.get("type").getAsInt() == 1) {
+                    send(exchange, 200, "video/mp4", video);
+                } else {
+                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                }
+            } else {
+                JsonElement answer = answer(path, query);
+                if (answer == null) {
+                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** The JSON answer of an API path, or null for a path that isn't one. */
+    private synchronized JsonElement answer(String path, Map<String, String> query) {
+        switch (path) {
+            case "wallpaper/label/list": {
+                String set = "true".equals(query.get("mu")) ? "mu" : "default";
+                JsonArray tabs = new JsonArray();
+                for (JsonElement element : labels) {
+                    JsonObject label = element.getAsJsonObject();
+                    String sets = label.get("sets").getAsString();
+                    if (sets.equals("both") || sets.equals(set)) {
+                        JsonObject tab = new JsonObject();
+                        tab.addProperty("name", label.get("name").getAsString());
+                        tab.addProperty("id", label.get("id").getAsInt());
+                        tabs.add(tab);
+                    }
+                }
+                return envelope(200, tabs);
+            }
+            case "wallpaper/list": {
+                List<JsonObject> items = ofLabel(query.get("label"));
+                if (items == null) {
+                    return envelope(404, null);
+                }
+                Comparator<JsonObject> order = "1".equals(query.get("sort"))
+                        ? Comparator.comparing((JsonObject w) -> w.get("createTime").getAsString()).reversed()
+                        : Comparator.comparingInt((JsonObject w) -> w.get("downloads").getAsInt()).reversed();
+                items.sort(order.thenComparingInt(w -> w.get("id").getAsInt()));
+                int page = Math.max(1, intParam(query, "page", 1));
+                int size = Math.max(1, intParam(query, "size", 20));
+                int from = Math.min(items.size(), (page - 1) * size);
+                int to = Math.min(items.size(), from + size);
+                JsonObject data = new JsonObject();
+                data.addProperty("hasNext", to < items.size());
+                data.add("source", sources(items.subList(from, to)));
+                return envelope(200, data);
+            }
+            case "wallpaper/recommend": {
+                List<JsonObject> items = ofLabel(query.get("label"));
+                if (items == null) {
+                    return envelope(404, null);
+                }
+                items.sort(Comparator.comparingInt((JsonObject w) -> w.get("downloads").getAsInt()).reversed()
+                        .thenComparingInt(w -> w.get("id").getAsInt()));
+                return envelope(200, sources(items.subList(0, Math.min(items.size(), intParam(query, "size", 10)))));
+            }
+            case "wallpaper/random": {
+                List<JsonObject> items = ofLabel(query.get("label"));
+                if (items == null || items.isEmpty()) {
+                    return envelope(404, null);
+                }
+                return envelope(200, source(items.get(random.nextInt(items.size()))));
+            }
+            case "wallpaper/game": {
+                JsonArray list = new JsonArray();
+                for (JsonElement element : games) {
+                    JsonObject game = element.getAsJsonObject().deepCopy();
+                    game.addProperty("icon", baseUrl() + game.get("icon").getAsString());
+                    list.add(game);
+                }
+                return envelope(200, list);
+            }
+            case "wallpaper/download": {
+                JsonObject wallpaper = byId(intParam(query, "id", -1));
+                if (wallpaper == null) {
+                    return envelope(404, null);
+                }
+                wallpaper.addProperty("downloads", wallpaper.get("downloads").getAsInt() + 1);
+                return envelope(200, source(wallpaper));
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static JsonObject envelope(int code, JsonElement data) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("result_code", code);
+        if (data != null) {
+            envelope.add("data", data);
+        }
+        return envelope;
+    }
+
+    /** A copy of the label's wallpapers, or null for a label that doesn't exist. */
+    private List<JsonObject> ofLabel(String label) {
+        for (JsonElement element : labels) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(label)) {
+                List<JsonObject> items = new ArrayList<>();
+                for (JsonObject wallpaper : wallpapers) {
+                    if (wallpaper.get("label").getAsString().equals(label)) {
+                        items.add(wallpaper);
+                    }
+                }
+                return items;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject byId(int id) {
+        for (JsonObject wallpaper : wallpapers) {
+            if (wallpaper.get("id").getAsInt() == id) {
+                return wallpaper;
+            }
+        }
+        return null;
+    }
+
+    private String labelName(int id) {
+        for (JsonElement label : labels) {
+            if (label.getAsJsonObject().get("id").getAsInt() == id) {
+                return label.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    private JsonArray sources(List<JsonObject> items) {
+        JsonArray array = new JsonArray();
+        for (JsonObject item : items) {
+            array.add(source(item));
+        }
+        return array;
+    }
+
+    /** A wallpaper in the shape of WalliveModel.Source, with every field sent. */
+    private JsonObject source(JsonObject wallpaper) {
+        int id = wallpaper.get("id").getAsInt();
+        int label = wallpaper.get("label").getAsInt();
+        String createTime = wallpaper.get("createTime").getAsString();
+        JsonObject source = new JsonObject();
+        source.addProperty("id", id);
+        source.addProperty("tabName", labelName(label));
+        source.addProperty("downloads", wallpaper.get("downloads").getAsInt());
+        source.addProperty("createTime", createTime);
+        source.addProperty("systemLabelIds", String.valueOf(label));
+        source.addProperty("client", 0);
+        source.addProperty("type", wallpaper.get("type").getAsInt());
+        source.addProperty("itemType", 0);
+        source.addProperty("purePosition", 0);
+        source.addProperty("switchAdvert", true);
+        JsonObject src = new JsonObject();
+        src.addProperty("srcId", id);
+        for (int i = 0; i < SIZES.length; i++) {
+            String name = (String) SIZES[i][0];
+            JsonObject size = new JsonObject();
+            if (name.equals("large")) {
+                size.addProperty("createTime", millis(createTime));
+            } else {
+                size.addProperty("createTime", createTime);
+            }
+            size.addProperty("width", (Integer) SIZES[i][1]);
+            size.addProperty("id", id * 10 + i);
+            size.addProperty("url", baseUrl() + "img/" + id + "/" + name + ".png");
+            size.addProperty("height", (Integer) SIZES[i][2]);
+            if (name.equals("large") && wallpaper.get("type").getAsInt() == 1) {
+                JsonObject video = new JsonObject();
+                video.addProperty("videoId", id);
+                video.addProperty("play_url", baseUrl() + "video/" + id + ".mp4");
+                video.addProperty("file_type", "mp4");
+                video.addProperty("file_size", String.valueOf(this.video.length));
+                size.add("video", video);
+            }
+            src.add(name, size);
+        }
+        source.add("src", src);
+        return source;
+    }
+
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** img/{id}/{size}.png: a plain PNG in the wallpaper's colour; img/game/{n}.png: a game icon. */
+    private void sendImage(HttpExchange exchange, String path) throws IOException {
+        String[] parts = path.split("/");
+        Color color = null;
+        int width = 96;
+        int height = 96;
+        if (parts.length == 3 && parts[1].equals("game")) {
+            color = Color.getHSBColor(parts[2].hashCode() % 360 / 360f, 0.6f, 0.8f);
+        } else if (parts.length == 3) {
+            JsonObject wallpaper = byIdText(parts[1]);
+            for (Object[] size : SIZES) {
+                if (wallpaper != null && parts[2].equals(size[0] + ".png")) {
+                    color = Color.decode(wallpaper.get("color").getAsString());
+                    width = (Integer) size[1];
+                    height = (Integer) size[2];
+                }
+            }
+        }
+        if (color == null) {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(color);
+        graphics.fillRect(0, 0, width, height);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
+    }
+
+    private synchronized JsonObject byIdText(String id) {
+        try {
+            return byId(Integer.parseInt(id));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static int intParam(Map<String, String> query, String name, int fallback) {
+        try {
+            return Integer.parseInt(query.get(name));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    query.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return query;
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
