@@ -1,6 +1,7 @@
 // Stand-in for the app's servers, which can't be had: one local HTTP server on 127.0.0.1 that
-// answers the wallpaper API (net/ApiUrls) from the data file wallpapers.json, and serves each
-// wallpaper's images (plain PNGs of its colour) and the live wallpapers' video.
+// answers the wallpaper API (net/ApiUrls) from the data file wallpapers.json, serves each
+// wallpaper's images (plain PNGs of its colour) and the live wallpapers' video, and hands out the
+// cloud config (config.json) that ConfigLoader fetches.
 // Run by hand: mvn -q compile exec:java -Dexec.mainClass=stubserver.StubServer [-Dexec.args=PORT]
 package stubserver;
 
@@ -44,6 +45,7 @@ public final class StubServer {
     private final JsonArray labels;
     private final List<JsonObject> wallpapers = new ArrayList<>();
     private final JsonArray games;
+    private final JsonObject config;
     private final byte[] video;
     private final Random random = new Random();
 
@@ -58,6 +60,9 @@ public final class StubServer {
             wallpapers.add(wallpaper.getAsJsonObject());
         }
         games = data.getAsJsonArray("games");
+        try (InputStream in = StubServer.class.getResourceAsStream("config.json")) {
+            config = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
         try (InputStream in = StubServer.class.getResourceAsStream("live.mp4")) {
             video = in.readAllBytes();
         }
@@ -184,6 +189,8 @@ public final class StubServer {
                 wallpaper.addProperty("downloads", wallpaper.get("downloads").getAsInt() + 1);
                 return envelope(200, source(wallpaper));
             }
+            case "config":
+                return envelope(200, config);
             default:
                 return null;
         }

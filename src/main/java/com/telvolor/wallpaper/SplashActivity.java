@@ -35,7 +35,7 @@ import com.ushareit.core.utils.Utils;
 
 import bootstrap.SdkBootstrap;
 
-import util.SettingsStore;
+import prefs.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import tasks.TimerHelper;
 
 import toast.ToastHelper;
 
-import uikit.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import tec.happy.wallartify.R;
 

@@ -33,7 +33,7 @@ import adconfig.AdConfigHolder;
 import analytics.AnalyticsInit;
 
 import appcore.AccountHelper;
-import appcore.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import configloader.ConfigLoader;
 
@@ -61,7 +61,7 @@ import tasks.InitCallback;
 import uikit.WidgetHelper;
 
 import util.LogUtils;
-import util.SettingsStore;
+import prefs.SettingsStore;
 
 import java.util.Date;
 import java.util.HashSet;

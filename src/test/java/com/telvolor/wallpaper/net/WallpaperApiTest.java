@@ -56,11 +56,11 @@ public class WallpaperApiTest {
 
     @Test
     public void sortZeroIsMostDownloadedAndOneIsNewest() throws Exception {
-        List<WalliveModel.Source> hot = WallpaperApi.fetchSourcesPage(1, 25, "12", "app", 0).first;
+        List<WalliveModel.Source> hot = WallpaperApi.fetchSourcesPage(1, 25, "8", "app", 0).first;
         for (int i = 1; i < hot.size(); i++) {
             assertTrue(hot.get(i - 1).getDownloads() >= hot.get(i).getDownloads());
         }
-        List<WalliveModel.Source> newest = WallpaperApi.fetchSourcesPage(1, 25, "12", "app", 1).first;
+        List<WalliveModel.Source> newest = WallpaperApi.fetchSourcesPage(1, 25, "8", "app", 1).first;
         for (int i = 1; i < newest.size(); i++) {
             assertTrue(newest.get(i - 1).getCreateTime().compareTo(newest.get(i).getCreateTime()) >= 0);
         }
@@ -75,14 +75,14 @@ public class WallpaperApiTest {
 
     @Test
     public void recommendAndRandomComeFromTheLabel() throws Exception {
-        Pair<List<WalliveModel.Source>, Boolean> recommend = WallpaperApi.fetchRecommendSources(6, "15", "app", "preview");
+        Pair<List<WalliveModel.Source>, Boolean> recommend = WallpaperApi.fetchRecommendSources(6, "10", "app", "preview");
         assertTrue(recommend.second);
         assertEquals(6, recommend.first.size());
         for (WalliveModel.Source source : recommend.first) {
             assertEquals("Anime", source.getTabName());
         }
-        JSONObject random = new JSONObject(WallpaperApi.fetchLabelData("15"));
-        assertEquals("15", random.getString("systemLabelIds"));
+        JSONObject random = new JSONObject(WallpaperApi.fetchLabelData("10"));
+        assertEquals("10", random.getString("systemLabelIds"));
     }
 
     @Test

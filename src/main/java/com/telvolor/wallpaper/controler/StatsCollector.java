@@ -1,0 +1,39 @@
+package com.telvolor.wallpaper.controler;
+
+import android.util.Log;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The app's stats events: each one is an event name, a page path and optional parameters. */
+public final class StatsCollector {
+    public static final String TAG = "Stats";
+
+    private StatsCollector() {
+    }
+
+    public static void collect(String path, String event) {
+        report(event, path, null);
+    }
+
+    public static void collectClick(String path) {
+        report("click_ve", path, null);
+    }
+
+    public static void collectWithCanal(String path, String event, String canal) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("canal", canal);
+        report(event, path, params);
+    }
+
+    public static void collectWithDuration(String path, String event, String canal, Long duration) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("canal", canal);
+        params.put("duration", String.valueOf(duration));
+        report(event, path, params);
+    }
+
+    public static void report(String event, String path, Map<String, String> params) {
+        Log.i(TAG, event + " " + path + (params == null || params.isEmpty() ? "" : " " + params));
+    }
+}

@@ -1,0 +1,31 @@
+package statusbar
+
+import android.app.Activity
+import android.graphics.Color
+import android.view.View
+
+/** Status bar set-up: content drawn under a transparent status bar. */
+object StatusBarHelper {
+  @JvmStatic
+  fun setup(activity: Activity) {
+    activity.window.statusBarColor = Color.TRANSPARENT
+  }
+
+  @JvmStatic
+  fun getStatusBarHeight(activity: Activity): Int {
+    val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
+    return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
+  }
+}
+
+/** Dark status bar icons for light content when [isDark] is false; light icons when true. */
+@Suppress("DEPRECATION")
+fun Activity.setStatusBarStyle(isDark: Boolean) {
+  StatusBarHelper.setup(this)
+  val flags = window.decorView.systemUiVisibility
+  window.decorView.systemUiVisibility = if (isDark) {
+    flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+  } else {
+    flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+  }
+}

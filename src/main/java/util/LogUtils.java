@@ -1,0 +1,27 @@
+package util;
+
+import android.util.Log;
+
+/** The app's logger: a tag prefix, a switch and a minimum android.util.Log level. */
+public final class LogUtils {
+    public static boolean debugEnabled;
+    private static String prefix = "";
+    private static int level = Log.INFO;
+
+    private LogUtils() {
+    }
+
+    public static void init(String tagPrefix) {
+        prefix = tagPrefix == null ? "" : tagPrefix;
+    }
+
+    public static void setLevel(int minLevel) {
+        level = minLevel;
+    }
+
+    public static void debug(String tag, String message) {
+        if (debugEnabled && level <= Log.DEBUG) {
+            Log.d(prefix + tag, message);
+        }
+    }
+}
