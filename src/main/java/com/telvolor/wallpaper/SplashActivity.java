@@ -143,7 +143,7 @@ public class SplashActivity extends BaseActivity {
             if (channel == null || channel.isEmpty()) {
                 return;
             }
-            if (channel.contains("_") && !channel.endsWith("")) {
+            if (channel.contains("_") && !channel.endsWith("_")) {
                 int index = channel.lastIndexOf("_");
                 channel = channel.substring(index + 1);
                 SettingsStore store = new SettingsStore(
@@ -323,9 +323,11 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
+                sceneAd = 1;
                 gotoMainPageAndFinish();
             }
         };
+        mCountDownTimer.start();
     }
 
     @Override

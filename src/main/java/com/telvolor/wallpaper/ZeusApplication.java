@@ -47,7 +47,7 @@ import launch.ThemeHelper;
 
 import notification.NotificationBuilder;
 
-import plugins.RxPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import sdkconfig.ConfigBuilder;
 
@@ -75,7 +75,7 @@ import token.TokenProvider;
 
 import tec.happy.wallartify.R;
 
-import functions.ErrorConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import tracker.TrackerInit;
 
@@ -106,7 +106,7 @@ public class ZeusApplication extends Application {
     }
 
     private void setupRxErrorHandler() {
-        RxPlugins.setErrorHandler(new ErrorConsumer<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Throwable {
             }

@@ -1,19 +1,18 @@
 package com.telvolor.wallpaper;
 
-import java.io.IOException;
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunListener;
 
 import config.ServerConfig;
 import stubserver.StubServer;
 
 /**
- * Starts the local server once for the whole test run and points the app at it. ApiUrls reads the
- * address once per class loader, so every test keeps the first server.
+ * Starts the local server before the first test of the run and points the app at it, so that
+ * the application each test starts never asks for any other address. Registered with surefire.
  */
-public final class TestServer {
-    private TestServer() {
-    }
-
-    public static synchronized void ensureStarted() throws IOException {
+public class TestServer extends RunListener {
+    @Override
+    public void testRunStarted(Description description) throws Exception {
         if (System.getProperty(ServerConfig.PROPERTY) == null) {
             System.setProperty(ServerConfig.PROPERTY, StubServer.start(0).baseUrl());
         }

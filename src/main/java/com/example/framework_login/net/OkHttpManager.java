@@ -4,11 +4,28 @@ import android.content.Context;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import country.CountryCodeUtil;
 
 public final class OkHttpManager {
+    private static OkHttpClient client;
+
     private OkHttpManager() {
+    }
+
+    /** Builds the app's shared HTTP client. */
+    public static void init() {
+        client = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
+    }
+
+    public static OkHttpClient getClient() {
+        return client;
     }
 
     /** The URL-encoded country code; "" when there is none. */

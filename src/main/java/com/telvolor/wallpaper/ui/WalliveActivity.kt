@@ -74,7 +74,7 @@ import livedata.WatchedAdLiveData
 import monetize.PopupInterstitialManager
 import monetize.VipManager
 import notification.NotificationPermissionHelper
-import of.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import popupad.MainPopupAdDialog
 import popupad.PopupAdManager
 import prefs.SettingsStore
@@ -696,14 +696,14 @@ class WalliveActivity : BaseActivity() {
 
     private fun showDialogNewUser() {
         CommonRemoteProvider.getToken()
-            .d { CommonRemoteProvider.getNewUserReward() }
-            .j(b_2.c())
-            .o({ responseData: ResponseData<NewUserRewardRsp> ->
+            .flatMap { CommonRemoteProvider.getNewUserReward() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseData: ResponseData<NewUserRewardRsp> ->
                 if (!responseData.isSuccess) {
                     val error = APIError.responseError(responseData)
                     throw error
                 }
-                val data = responseData.data ?: return@o
+                val data = responseData.data ?: return@subscribe
                 val dialog = NewUserRewardDialog()
                 dialog.setCouldCancel(true)
                 val bundle = Bundle()
@@ -1201,7 +1201,7 @@ class WalliveActivity : BaseActivity() {
     // 用户登录
     private fun userLogin() {
         // Without a network connection only a toast is shown and the login screen is not opened.
-        if (!NetUtils.j(this@WalliveActivity)) {
+        if (!NetUtils.isConnected(this@WalliveActivity)) {
             Toast.makeText(this, getString(AppR.string.net_work_error), Toast.LENGTH_LONG).show()
             return
         }

@@ -7,30 +7,19 @@ import static org.junit.Assert.assertTrue;
 import androidx.core.util.Pair;
 
 import com.google.gson.Gson;
-import com.telvolor.wallpaper.TestServer;
 import com.telvolor.wallpaper.data.model.GameModel;
 import com.telvolor.wallpaper.data.model.WalliveModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import appcontext.AppContextHolder;
-
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperApiTest {
-    @Before
-    public void setUp() throws Exception {
-        TestServer.ensureStarted();
-        AppContextHolder.init(RuntimeEnvironment.getApplication());
-    }
-
     @Test
     public void tabListDependsOnTheMuFlag() throws Exception {
         JSONArray tabs = new JSONArray(WallpaperApi.fetchMuData(false));

@@ -1,0 +1,42 @@
+package com.telvolor.wallpaper.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.example.framework_login.account.AccountManager;
+
+import monetize.VipManager;
+import tec.happy.wallartify.R;
+
+/** The "Me" tab: who is signed in and the VIP state. */
+public class MineFragment extends Fragment {
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_mine, container, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        View view = getView();
+        String userId = AccountManager.getUserId();
+        ((TextView) view.findViewById(R.id.tvMeUser)).setText(
+                userId.isEmpty() ? getString(R.string.mine_signed_out) : getString(R.string.mine_user, userId));
+        view.findViewById(R.id.tvMeVip).setVisibility(VipManager.INSTANCE.isVip() ? View.VISIBLE : View.GONE);
+    }
+
+    /** The VIP time ended: the VIP mark goes. */
+    public void setUnVip() {
+        if (getView() != null) {
+            getView().findViewById(R.id.tvMeVip).setVisibility(View.GONE);
+        }
+    }
+}

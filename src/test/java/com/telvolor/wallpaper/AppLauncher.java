@@ -1,0 +1,70 @@
+package com.telvolor.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.telvolor.wallpaper.ui.WalliveActivity;
+import com.telvolor.wallpaper.ui.viewmodel.SplashActivityViewModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Opens the app as a user does: the launcher intent, the system's permission answer, the main screen. */
+public final class AppLauncher {
+    private AppLauncher() {
+    }
+
+    /** Runs the main looper, with the clock moving, until the condition holds (at most ~20 s of waiting). */
+    public static void await(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    public static Activity startLauncherActivity() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(launch);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        return Robolectric.buildActivity(launcher, launch).setup().get();
+    }
+
+    public static void grantStartPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(new SplashActivityViewModel().getPermissionArray());
+    }
+
+    /** The activity that the splash screen opens, once it opens one. */
+    public static Intent awaitNextActivity(Activity splash) {
+        Intent[] next = new Intent[1];
+        await("the next screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** From the launcher to the main screen, with the permissions granted. */
+    public static WalliveActivity launchToMainScreen() throws ClassNotFoundException {
+        grantStartPermissions();
+        Activity splash = startLauncherActivity();
+        Intent next = awaitNextActivity(splash);
+        assertEquals(WalliveActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(WalliveActivity.class, next).setup().get();
+    }
+}
