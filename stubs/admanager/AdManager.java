@@ -1,0 +1,86 @@
+// Stand-in for the ad manager of the SAN ad SDK (moved into package admanager by the first
+// commit): showRewardAd(adUnitId, listener) shows the unit's rewarded ad (the preloaded one, or
+// one loaded now) as a placeholder over the front activity. On the main thread the listener
+// (and the one given to AdConfigHolder.init) hear onAdOpened, then onAdRewarded after
+// REWARD_DELAY_MS, when the close control appears, then onAdClosed when it is tapped; or
+// onAdFailed alone (NO_FILL, NO_ACTIVITY). The fill follows adstub.AdFill.
+package admanager;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import adcallback.RewardAdListener;
+import adconfig.AdConfigHolder;
+import ads.AdPreloader;
+import adstub.AdDialog;
+import adstub.AdFill;
+import adtypes.RewardAd;
+
+public final class AdManager {
+    public static final int NO_FILL = 1001;
+    public static final int NO_ACTIVITY = 1002;
+    /** How long the video "plays" before the reward is granted. */
+    public static final long REWARD_DELAY_MS = 2000;
+
+    private static final AdManager INSTANCE = new AdManager();
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private AdManager() {
+    }
+
+    public static AdManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** May be called from any thread. */
+    public void showRewardAd(String adUnitId, RewardAdListener listener) {
+        handler.post(() -> {
+            RewardAd ad = AdPreloader.getInstance().take(adUnitId);
+            if (ad != null) {
+                show(ad, listener);
+            } else {
+                AdFill.load(handler, () -> show(new RewardAd(adUnitId), listener),
+                        () -> failed(adUnitId, NO_FILL, listener));
+            }
+        });
+    }
+
+    private void show(RewardAd ad, RewardAdListener listener) {
+        String unit = ad.getAdUnitId();
+        Activity activity = AdConfigHolder.getFrontActivity();
+        if (activity == null || activity.isFinishing()) {
+            failed(unit, NO_ACTIVITY, listener);
+            return;
+        }
+        RewardAdListener all = AdConfigHolder.getListener();
+        AdDialog dialog = new AdDialog(activity, null, () -> {
+            listener.onAdClosed(unit);
+            if (all != null) {
+                all.onAdClosed(unit);
+            }
+        });
+        dialog.setCloseVisible(false);
+        dialog.show();
+        listener.onAdOpened(unit);
+        if (all != null) {
+            all.onAdOpened(unit);
+        }
+        handler.postDelayed(() -> {
+            listener.onAdRewarded(unit, ad);
+            if (all != null) {
+                all.onAdRewarded(unit, ad);
+            }
+            dialog.setCloseVisible(true);
+        }, REWARD_DELAY_MS);
+    }
+
+    private void failed(String adUnitId, int code, RewardAdListener listener) {
+        listener.onAdFailed(adUnitId, code);
+        RewardAdListener all = AdConfigHolder.getListener();
+        if (all != null) {
+            all.onAdFailed(adUnitId, code);
+        }
+    }
+}
