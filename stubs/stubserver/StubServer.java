@@ -1,7 +1,7 @@
 // Stand-in for the app's servers, which can't be had: one local HTTP server on 127.0.0.1 that
 // answers the wallpaper API (net/ApiUrls) from the data file wallpapers.json, serves each
 // wallpaper's images (plain PNGs of its colour) and the live wallpapers' video, and hands out the
-// cloud config (config.json) that ConfigLoader fetches.
+// cloud config (config.json) that ConfigLoader fetches, and the new-user reward offer (reward.json).
 // Run by hand: mvn -q compile exec:java -Dexec.mainClass=stubserver.StubServer [-Dexec.args=PORT]
 package stubserver;
 
@@ -46,6 +46,7 @@ public final class StubServer {
     private final List<JsonObject> wallpapers = new ArrayList<>();
     private final JsonArray games;
     private final JsonObject config;
+    private final JsonObject reward;
     private final byte[] video;
     private final Random random = new Random();
 
@@ -62,6 +63,9 @@ public final class StubServer {
         games = data.getAsJsonArray("games");
         try (InputStream in = StubServer.class.getResourceAsStream("config.json")) {
             config = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+        try (InputStream in = StubServer.class.getResourceAsStream("reward.json")) {
+            reward = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
         }
         try (InputStream in = StubServer.class.getResourceAsStream("live.mp4")) {
             video = in.readAllBytes();
@@ -123,6 +127,12 @@ public final class StubServer {
     /** The JSON answer of an API path, or null for a path that isn't one. */
     private synchronized JsonElement answer(String path, Map<String, String> query) {
         switch (path) {
+            case "reward/newuser": {
+                // The offer's tips link is a page path on this server.
+                JsonObject offer = reward.getAsJsonObject("new_user").deepCopy();
+                offer.addProperty("auto_coin_jump_url", baseUrl() + offer.get("auto_coin_jump_url").getAsString());
+                return envelope(200, offer);
+            }
             case "wallpaper/label/list": {
                 String set = "true".equals(query.get("mu")) ? "mu" : "default";
                 JsonArray tabs = new JsonArray();

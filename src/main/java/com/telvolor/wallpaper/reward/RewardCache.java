@@ -4,7 +4,7 @@ import com.telvolor.wallpaper.reward.wall.RewardItem;
 
 import java.util.HashMap;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public class RewardCache {
     public static final HashMap<String, RewardItem> rewardsByPackage = new HashMap<>();

@@ -19,7 +19,7 @@ import ads.AdPreloader;
 
 import adtypes.RewardAd;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.example.framework_login.LoginActivity;
 import com.example.framework_login.account.AccountManager;
@@ -49,7 +49,7 @@ import events.InstallEventBus;
 
 import helpers.HistorySetWalliveDao;
 
-import http.HttpResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ import retrofit2.Response;
 
 import router.SchemeRouter;
 
-import screen.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import tec.happy.wallartify.R;
 
@@ -97,6 +97,7 @@ public class RewardToJs {
 
     public int actionType = -1;
     public int pullTaskStatus = 1;
+    public int refreshFlag;
 
     public static RewardToJs getInstance() {
         if (instance == null) {
@@ -218,7 +219,7 @@ public class RewardToJs {
 
     @JavascriptInterface
     public void closeWebView() {
-        activity.hideMoney();
+        activity.runOnUiThread(activity::hideMoney);
     }
 
     @JavascriptInterface
@@ -535,9 +536,13 @@ public class RewardToJs {
             return;
         }
 
-        CommonRemoteProvider.uploadImgFile(urlString, file, new Callback<HttpResponseBody>() {
+        CommonRemoteProvider.uploadImgFile(urlString, file, new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<HttpResponseBody> call, Response<HttpResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    Log.e("muccc", "upload failed: " + response.code());
+                    return;
+                }
                 try {
                     JSONObject obj = new JSONObject(uploadInfo);
                     obj.put("uploaded", true);
@@ -549,7 +554,7 @@ public class RewardToJs {
             }
 
             @Override
-            public void onFailure(Call<HttpResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("muccc", t.toString());
             }
         });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telvolor.common.R;
 import com.telvolor.common.ad.DspWebView;
@@ -34,24 +34,24 @@ public class DspBrowserActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         Window window = getWindow();
-        Intrinsics.e(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         // Window styling is applied before setContentView inflates the layout.
         setTransparentTitle(window);
         setContentView(R.layout.activity_dsp_browser);
         // All four views are bound here, before any getter runs, because each getter expects its
         // field to be set.
         View findViewById = findViewById(R.id.webViewWrapper);
-        Intrinsics.e(findViewById, "findViewById(R.id.webViewWrapper)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.webViewWrapper)");
         setMWebViewWrapper((DspWebView) findViewById);
         View findViewById2 = findViewById(R.id.layoutTitleBack);
-        Intrinsics.e(findViewById2, "findViewById(R.id.layoutTitleBack)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.layoutTitleBack)");
         setLayoutTitleBack((ConstraintLayout) findViewById2);
 
         View findViewById3 = findViewById(R.id.ivTitleBack);
-        Intrinsics.e(findViewById3, "findViewById(R.id.ivTitleBack)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.ivTitleBack)");
         setIvTitleBack((ImageView) findViewById3);
         View findViewById4 = findViewById(R.id.tvTitleTitle);
-        Intrinsics.e(findViewById4, "findViewById(R.id.tvTitleTitle)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.tvTitleTitle)");
         setTvTitleTitle((TextView) findViewById4);
         DspWebView mWebViewWrapper2 = getMWebViewWrapper();
         Bundle extras = getIntent().getExtras();
@@ -82,7 +82,7 @@ public class DspBrowserActivity extends Activity {
         getTvTitleTitle().setText(str);
 
         // The exact text "ignore" hides the whole title bar instead of showing a title.
-        if (Intrinsics.a(str, "ignore")) {
+        if (Intrinsics.areEqual(str, "ignore")) {
             //隐藏标题栏
             getLayoutTitleBack().setVisibility(View.GONE);
         }
@@ -98,7 +98,7 @@ public class DspBrowserActivity extends Activity {
     }
 
     public void setTransparentTitle(Window window) {
-        Intrinsics.f(window, "window");
+        Intrinsics.checkNotNullParameter(window, "window");
         window.setStatusBarColor(Color.TRANSPARENT);
         window.getDecorView().setSystemUiVisibility(5376);
     }
@@ -108,7 +108,7 @@ public class DspBrowserActivity extends Activity {
         if (imageView != null) {
             return imageView;
         }
-        Intrinsics.x("ivTitleBack");
+        Intrinsics.throwUninitializedPropertyAccessException("ivTitleBack");
         return null;
     }
 
@@ -117,7 +117,7 @@ public class DspBrowserActivity extends Activity {
         if (constraintLayout != null) {
             return constraintLayout;
         }
-        Intrinsics.x("layoutTitleBack");
+        Intrinsics.throwUninitializedPropertyAccessException("layoutTitleBack");
         return null;
     }
 
@@ -126,7 +126,7 @@ public class DspBrowserActivity extends Activity {
         if (dspWebView != null) {
             return dspWebView;
         }
-        Intrinsics.x("mWebViewWrapper");
+        Intrinsics.throwUninitializedPropertyAccessException("mWebViewWrapper");
         return null;
     }
 
@@ -135,7 +135,7 @@ public class DspBrowserActivity extends Activity {
         if (textView != null) {
             return textView;
         }
-        Intrinsics.x("tvTitleTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("tvTitleTitle");
         return null;
     }
 
@@ -151,22 +151,22 @@ public class DspBrowserActivity extends Activity {
     }
 
     public final void setIvTitleBack(ImageView imageView) {
-        Intrinsics.f(imageView, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageView, "<set-?>");
         this.ivTitleBack = imageView;
     }
 
     public final void setLayoutTitleBack(ConstraintLayout constraintLayout) {
-        Intrinsics.f(constraintLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(constraintLayout, "<set-?>");
         this.layoutTitleBack = constraintLayout;
     }
 
     public final void setMWebViewWrapper(DspWebView webView) {
-        Intrinsics.f(webView, "<set-?>");
+        Intrinsics.checkNotNullParameter(webView, "<set-?>");
         this.mWebViewWrapper = webView;
     }
 
     public final void setTvTitleTitle(TextView textView) {
-        Intrinsics.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.tvTitleTitle = textView;
     }
 }
