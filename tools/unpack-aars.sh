@@ -16,9 +16,11 @@ for aar in "$t"/aar/*.aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$t/classes" -x 'META-INF/*'
-    for jar in "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes" -x 'META-INF/*'
+    # Kotlin finds top-level functions (viewModels, lifecycleScope) through META-INF/*.kotlin_module.
+    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+      [ -f "$jar" ] || continue
+      unzip -qo "$jar" -d "$t/classes" -x 'META-INF/*'
+      unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true
     done
     # Debian's aapt reads <item type="id"> but not the short <id> tag.
     if [ -d "$dir/res" ]; then
