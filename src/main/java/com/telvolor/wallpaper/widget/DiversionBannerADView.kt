@@ -22,7 +22,7 @@ import com.telvolor.wallpaper.data.model.DiversionAdModel
 import com.telvolor.wallpaper.ui.WalliveActivity
 
 import imageloader.ImageLoader
-import k0.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class DiversionBannerADView: FrameLayout, LifecycleObserver {
     private var clBannerHeight: Int = 0
@@ -56,7 +56,7 @@ class DiversionBannerADView: FrameLayout, LifecycleObserver {
      */
     private fun hideBanner() {
         // Once the activity is destroyed, the banner is left as it is and no animation runs.
-        if (mContext.lifecycle.currentState === Lifecycle.State.DESTROYED) {
+        if ((mContext as WalliveActivity).lifecycle.currentState === Lifecycle.State.DESTROYED) {
             return
         }
 
@@ -154,7 +154,7 @@ class DiversionBannerADView: FrameLayout, LifecycleObserver {
         val url = model?.uploadIcon ?: ""
         // Any URL containing "gif" anywhere loads through Glide as an animated GIF.
         if(url.contains("gif")){
-            Glide.with(mContext).asGif().diskCacheStrategy(j_2.d).load(url).into(findViewById<RoundAngleImageView>(R.id.iv_icon))
+            Glide.with(mContext).asGif().diskCacheStrategy(DiskCacheStrategy.RESOURCE).load(url).into(findViewById<RoundAngleImageView>(R.id.iv_icon))
         } else {
             ImageLoader.loadImage(mContext, url, findViewById<RoundAngleImageView>(R.id.iv_icon))
         }
@@ -164,7 +164,7 @@ class DiversionBannerADView: FrameLayout, LifecycleObserver {
      * 展示Banner
      */
     fun showBanner() {
-        if (mContext.lifecycle.currentState === Lifecycle.State.DESTROYED) {
+        if ((mContext as WalliveActivity).lifecycle.currentState === Lifecycle.State.DESTROYED) {
             return
         }
         AnalyticsTracker.trackEvent("/home/wallpaper/banner/lead", "show_ve")

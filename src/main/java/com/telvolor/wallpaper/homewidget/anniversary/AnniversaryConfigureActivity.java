@@ -18,11 +18,11 @@ import widgetstore.WidgetPrefs;
 
 import java.util.Calendar;
 
-import kh.u_2;
+import kotlin.text.StringsKt;
 
-import ng.n_2;
+import kotlin.TuplesKt;
 
-import og.j0_2;
+import kotlin.collections.MapsKt;
 
 import statusbar.StatusBarHelper;
 
@@ -134,7 +134,7 @@ public final class AnniversaryConfigureActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setStatusBar(this, 0, Boolean.TRUE, 1, null);
+        StatusBarHelper.setStatusBar(this, 0, Boolean.TRUE);
         binding = FragmentAnniversaryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.backView.setOnClickListener(v -> finish());
@@ -167,7 +167,7 @@ public final class AnniversaryConfigureActivity extends BaseActivity {
                 // Only updates the in-memory title and preview. Nothing is persisted until confirm
                 // is pressed.
                 if (s != null) {
-                    String str = u_2.K0(s).toString();
+                    String str = StringsKt.trim(s).toString();
                     title = str;
                     binding.widgetView.bottomLogo.setText(str);
                 }
@@ -202,7 +202,7 @@ public final class AnniversaryConfigureActivity extends BaseActivity {
             AnalyticsTracker.logEventWithParams(
                     "Home/Widget/Anniversary",
                     null,
-                    j0_2.j(n_2.a("action", actionName)),
+                    MapsKt.mapOf(TuplesKt.to("action", actionName)),
                     1,
                     null
             );

@@ -12,19 +12,19 @@ import com.telvolor.wallpaper.controler.AnalyticsTracker;
 import com.telvolor.wallpaper.databinding.FragmentBirthdayBinding;
 import com.telvolor.wallpaper.ui.BrowserActivity;
 
-import j6.WidgetPrefs;
+import widgetstore.WidgetPrefs;
 
 import java.util.Calendar;
 
-import kh.StringsKt;
+import kotlin.text.StringsKt;
 
 import m6.CalendarUtils;
 
-import ng.TuplesKt;
+import kotlin.TuplesKt;
 
-import og.MapsKt;
+import kotlin.collections.MapsKt;
 
-import t6.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import tec.happy.wallartify.R;
 
@@ -121,7 +121,7 @@ public final class BirthdayConfigureActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setStatusBar(this, 0, Boolean.TRUE, 1, null);
+        StatusBarHelper.setStatusBar(this, 0, Boolean.TRUE);
 
         binding = FragmentBirthdayBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

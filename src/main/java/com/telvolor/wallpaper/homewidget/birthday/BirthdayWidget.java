@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import j6.WidgetPrefs;
+import widgetstore.WidgetPrefs;
 
 import l6.WidgetUpdater;
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import bh.Intrinsics;
 
-import prefs.WidgetPrefs;
+import widgetstore.WidgetPrefs;
 
 import tec.happy.wallartify.R;
 

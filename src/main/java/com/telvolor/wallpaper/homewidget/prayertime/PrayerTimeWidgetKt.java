@@ -23,7 +23,7 @@ import kh.StringsKt;
 
 import prayer.PrayerTime;
 
-import prefs.WidgetPrefs;
+import widgetstore.WidgetPrefs;
 
 import tec.happy.wallartify.R;
 

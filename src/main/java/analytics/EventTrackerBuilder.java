@@ -1,0 +1,75 @@
+package analytics;
+
+import android.content.Context;
+
+import com.telvolor.wallpaper.controler.StatsCollector;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Builds one stats event (event name, page path, optional value and duration) and sends it
+ * through StatsCollector.
+ */
+public final class EventTrackerBuilder {
+    private String event;
+    private String value;
+    private String page;
+    private Long duration;
+
+    private EventTrackerBuilder() {
+    }
+
+    /** The context is not needed by the funnel; the call form carries it. */
+    public static EventTrackerBuilder create(Context context) {
+        return new EventTrackerBuilder();
+    }
+
+    public EventTrackerBuilder event(String event) {
+        this.event = event;
+        return this;
+    }
+
+    public EventTrackerBuilder value(String value) {
+        this.value = value;
+        return this;
+    }
+
+    public EventTrackerBuilder page(String page) {
+        this.page = page;
+        return this;
+    }
+
+    public EventTrackerBuilder duration(long duration) {
+        this.duration = duration;
+        return this;
+    }
+
+    public Event build() {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (value != null && !value.isEmpty()) {
+            params.put("value", value);
+        }
+        if (duration != null) {
+            params.put("duration", String.valueOf(duration));
+        }
+        return new Event(event, page, params);
+    }
+
+    /** A built event; send() reports it. */
+    public static final class Event {
+        private final String event;
+        private final String page;
+        private final Map<String, String> params;
+
+        Event(String event, String page, Map<String, String> params) {
+            this.event = event;
+            this.page = page;
+            this.params = params;
+        }
+
+        public void send() {
+            StatsCollector.report(event, page, params);
+        }
+    }
+}
