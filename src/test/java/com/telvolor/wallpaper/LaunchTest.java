@@ -68,13 +68,13 @@ public class LaunchTest {
         ShadowActivity.PermissionsRequest first = shadow.getLastRequestedPermission();
         assertEquals(permission, first.requestedPermissions[0]);
 
-        shadow.setShouldShowRequestPermissionRationale(permission, true);
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
         splash.onRequestPermissionsResult(1, new String[]{permission}, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(first, shadow.getLastRequestedPermission());
         assertFalse(ShadowDialog.getLatestDialog() instanceof PermissionDialog);
 
-        shadow.setShouldShowRequestPermissionRationale(permission, false);
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
         splash.onRequestPermissionsResult(1, new String[]{permission}, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDialog);

@@ -340,7 +340,7 @@ public class RewardToJs {
             userInfo.put("gaid", OkHttpManager.getEncodeGAid());
             userInfo.put("beyla_available", "true");
             userInfo.put("statusBarHeight", StatusBarHelper.getStatusBarHeight(activity));
-            userInfo.put("newUser", WalliveActivity.Companion.isNewUser());//是否是新用户
+            userInfo.put("newUser", WalliveActivity.Companion.getMIsNewUser());//是否是新用户
             userInfo.put("supportWhatsApp", true);
             userInfo.put("supportFeedback", true);
             userInfo.put("support_iron_source", false);
