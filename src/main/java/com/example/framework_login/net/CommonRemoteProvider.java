@@ -59,6 +59,7 @@ public final class CommonRemoteProvider {
             Handler main = new Handler(Looper.getMainLooper());
             api = new Retrofit.Builder()
                     .baseUrl(ServerConfig.getBaseUrl())
+                    .client(OkHttpManager.getClient())
                     .callbackExecutor(main::post)
                     .build()
                     .create(Api.class);
