@@ -10,8 +10,4 @@ public final class TrackerInit {
     public static void init(String name) {
         appName = name;
     }
-
-    public static String getAppName() {
-        return appName;
-    }
 }

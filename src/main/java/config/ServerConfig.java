@@ -2,7 +2,7 @@ package config;
 
 /**
  * Where the app's server is. The system property {@link #PROPERTY} names it (the start command and
- * the tests point it at the local server); without it the manifest default is used.
+ * the tests point it at the local server); without it the built-in default is used.
  */
 public final class ServerConfig {
     public static final String PROPERTY = "wallartify.server";
