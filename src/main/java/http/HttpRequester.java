@@ -19,10 +19,16 @@ public final class HttpRequester {
     }
 
     public static final class Response {
+        private final int code;
         private final String content;
 
-        Response(String content) {
+        Response(int code, String content) {
+            this.code = code;
             this.content = content;
+        }
+
+        public int getCode() {
+            return code;
         }
 
         public String getContent() {
@@ -72,7 +78,7 @@ public final class HttpRequester {
             }
             int code = connection.getResponseCode();
             InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            return new Response(in == null ? "" : readAll(in));
+            return new Response(code, in == null ? "" : readAll(in));
         } finally {
             connection.disconnect();
         }
