@@ -4,15 +4,29 @@ import android.content.Context;
 
 import com.telvolor.wallpaper.controler.StatsCollector;
 
-/** Builds one stats event (name and page path) and reports it through StatsCollector. */
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Builds one stats event (event name, page path, optional value and duration) and reports it
+ * through StatsCollector. The callers name the same parts differently: with/create,
+ * pveCur/page, report/send.
+ */
 public final class EventTrackerBuilder {
     private String event;
-    private String pveCur;
+    private String page;
+    private String value;
+    private Long duration;
 
     private EventTrackerBuilder() {
     }
 
+    /** The context is not needed by the funnel; the call forms carry it. */
     public static EventTrackerBuilder with(Context context) {
+        return new EventTrackerBuilder();
+    }
+
+    public static EventTrackerBuilder create(Context context) {
         return new EventTrackerBuilder();
     }
 
@@ -22,25 +36,54 @@ public final class EventTrackerBuilder {
     }
 
     public EventTrackerBuilder pveCur(String pveCur) {
-        this.pveCur = pveCur;
+        this.page = pveCur;
+        return this;
+    }
+
+    public EventTrackerBuilder page(String page) {
+        this.page = page;
+        return this;
+    }
+
+    public EventTrackerBuilder value(String value) {
+        this.value = value;
+        return this;
+    }
+
+    public EventTrackerBuilder duration(long duration) {
+        this.duration = duration;
         return this;
     }
 
     public Event build() {
-        return new Event(event, pveCur);
+        Map<String, String> params = new LinkedHashMap<>();
+        if (value != null && !value.isEmpty()) {
+            params.put("value", value);
+        }
+        if (duration != null) {
+            params.put("duration", String.valueOf(duration));
+        }
+        return new Event(event, page, params);
     }
 
+    /** A built event; report() or send() reports it. */
     public static final class Event {
         private final String event;
-        private final String pveCur;
+        private final String page;
+        private final Map<String, String> params;
 
-        Event(String event, String pveCur) {
+        Event(String event, String page, Map<String, String> params) {
             this.event = event;
-            this.pveCur = pveCur;
+            this.page = page;
+            this.params = params;
         }
 
         public void report() {
-            StatsCollector.report(event, pveCur, null);
+            StatsCollector.report(event, page, params);
+        }
+
+        public void send() {
+            report();
         }
     }
 }

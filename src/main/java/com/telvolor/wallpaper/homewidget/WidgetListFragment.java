@@ -15,7 +15,7 @@ import com.ushareit.base.fragment.BaseFragment;
 
 import tec.happy.wallartify.R;
 
-import analytics.EventTrackerBuilder;
+import tracker.EventTrackerBuilder;
 
 public class WidgetListFragment extends BaseFragment {
 
