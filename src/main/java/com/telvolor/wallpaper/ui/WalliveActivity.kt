@@ -180,7 +180,7 @@ class WalliveActivity : BaseActivity() {
     private val indicatorColor by lazy(LazyThreadSafetyMode.NONE) { resources.getColor(AppR.color.tab_indicator_color) }
     private val textColor by lazy(LazyThreadSafetyMode.NONE) { resources.getColor(AppR.color.w_color_666666) }
     private val blackColor by lazy(LazyThreadSafetyMode.NONE) { resources.getColor(AppR.color.black_bg_color) }
-    private val whiteColor by lazy(LazyThreadSafetyMode.NONE) { resources.getColor(AppR.color.w_color_666666) }
+    private val whiteColor by lazy(LazyThreadSafetyMode.NONE) { resources.getColor(AppR.color.white) }
     private val grayTextColor by lazy(LazyThreadSafetyMode.NONE) { resources.getColor(AppR.color.w_color_666666) }
     private val moneyColor by lazy(LazyThreadSafetyMode.NONE) { resources.getColor(AppR.color.money_color) }
 

@@ -1,12 +1,11 @@
 package com.telvolor.wallpaper.widget.gameshowlist;
 
-import android.content.Intent;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.telvolor.wallpaper.data.model.GameModel;
 import com.telvolor.wallpaper.net.WallpaperApi;
 
@@ -22,9 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import executor.TaskExecutor;
+import router.SchemeRouter;
 import tec.happy.wallartify.R;
 
-/** The Games tab: the server's games under their section headers; a tap opens the game's page. */
+/** The Games tab: the server's games under their section headers; a tap opens the game's page in the app. */
 public class GameRequestListFragment extends Fragment {
     private final List<GameModel> games = new ArrayList<>();
     private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
@@ -51,12 +52,16 @@ public class GameRequestListFragment extends Fragment {
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 GameModel game = games.get(position);
-                TextView text = (TextView) holder.itemView;
+                TextView text = holder.itemView.findViewById(R.id.tvGameName);
+                ImageView icon = holder.itemView.findViewById(R.id.ivGameIcon);
                 boolean header = game.tableName != null;
                 text.setText(header ? game.tableName : game.name);
                 text.setTypeface(null, header ? Typeface.BOLD : Typeface.NORMAL);
-                text.setOnClickListener(header || game.url == null ? null
-                        : v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(game.url))));
+                icon.setVisibility(header ? View.GONE : View.VISIBLE);
+                if (!header) {
+                    Glide.with(icon).load(game.icon).into(icon);
+                }
+                holder.itemView.setOnClickListener(header ? null : v -> SchemeRouter.dispatch(game.url));
             }
 
             @Override
