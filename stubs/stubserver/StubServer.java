@@ -1,7 +1,8 @@
 // Stand-in for the app's servers, which can't be had: one local HTTP server on 127.0.0.1 that
 // answers the wallpaper API (net/ApiUrls) from the data file wallpapers.json, serves each
 // wallpaper's images (plain PNGs of its colour) and the live wallpapers' video, and hands out the
-// cloud config (config.json) that ConfigLoader fetches, and the new-user reward offer (reward.json).
+// cloud config (config.json) that ConfigLoader fetches, the new-user reward offer (reward.json), and
+// the house-ad (DSP) API: each slot's ad from adverts.json, with impression and tracking counts.
 // Run by hand: mvn -q compile exec:java -Dexec.mainClass=stubserver.StubServer [-Dexec.args=PORT]
 package stubserver;
 
@@ -47,6 +48,10 @@ public final class StubServer {
     private final JsonArray games;
     private final JsonObject config;
     private final JsonObject reward;
+    private final JsonObject adverts;
+    private final Map<String, Integer> shows = new HashMap<>();
+    private final Map<String, Integer> tracks = new HashMap<>();
+    private final JsonArray warnings = new JsonArray();
     private final byte[] video;
     private final Random random = new Random();
 
@@ -66,6 +71,9 @@ public final class StubServer {
         }
         try (InputStream in = StubServer.class.getResourceAsStream("reward.json")) {
             reward = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+        try (InputStream in = StubServer.class.getResourceAsStream("adverts.json")) {
+            adverts = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
         }
         try (InputStream in = StubServer.class.getResourceAsStream("live.mp4")) {
             video = in.readAllBytes();
@@ -111,6 +119,11 @@ public final class StubServer {
                 } else {
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 }
+            } else if (path.startsWith("advert/")) {
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                JsonObject request = body.isEmpty() ? new JsonObject() : new Gson().fromJson(body, JsonObject.class);
+                send(exchange, 200, "application/json",
+                        advert(path, exchange.getRequestMethod(), query, request).toString().getBytes(StandardCharsets.UTF_8));
             } else {
                 JsonElement answer = answer(path, query);
                 if (answer == null) {
@@ -204,6 +217,58 @@ public final class StubServer {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The house-ad API: POST advert/get gives the ad of the body's resource_dic_id; POST
+     * advert/reportCount counts an impression of advert_id, GET advert/reportCount?advert_id= reads
+     * its impressions and tracking hits; POST advert/reportWarn is kept; GET advert/track counts a hit.
+     */
+    private synchronized JsonObject advert(String path, String method, Map<String, String> query, JsonObject request) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 200);
+        switch (path) {
+            case "advert/get": {
+                String slot = request.has("resource_dic_id") ? request.get("resource_dic_id").getAsString() : "";
+                if (!adverts.has(slot)) {
+                    answer.addProperty("code", 404);
+                    answer.addProperty("msg", "no ad for this slot");
+                    break;
+                }
+                JsonObject ad = adverts.getAsJsonObject(slot).deepCopy();
+                ad.addProperty("resourceId", slot);
+                for (String key : new String[]{"icon", "upload_banner"}) {
+                    JsonObject material = ad.getAsJsonObject("material");
+                    material.addProperty(key, baseUrl() + material.get(key).getAsString());
+                }
+                for (String key : new String[]{"forward_url", "download_url", "track_url"}) {
+                    JsonObject detail = ad.getAsJsonObject("diversion_detail");
+                    detail.addProperty(key, baseUrl() + detail.get(key).getAsString());
+                }
+                answer.add("data", ad);
+                break;
+            }
+            case "advert/reportCount": {
+                if ("POST".equals(method)) {
+                    shows.merge(request.get("advert_id").getAsString(), 1, Integer::sum);
+                    break;
+                }
+                JsonObject counts = new JsonObject();
+                counts.addProperty("shows", shows.getOrDefault(query.get("advert_id"), 0));
+                counts.addProperty("tracks", tracks.getOrDefault(query.get("advert_id"), 0));
+                answer.add("data", counts);
+                break;
+            }
+            case "advert/reportWarn":
+                warnings.add(request);
+                break;
+            case "advert/track":
+                tracks.merge(String.valueOf(query.get("advert_id")), 1, Integer::sum);
+                break;
+            default:
+                answer.addProperty("code", 404);
+        }
+        return answer;
     }
 
     private static JsonObject envelope(int code, JsonElement data) {
@@ -309,13 +374,13 @@ public final class StubServer {
         }
     }
 
-    /** img/{id}/{size}.png: a plain PNG in the wallpaper's colour; img/game/{n}.png: a game icon. */
+    /** img/{id}/{size}.png: a plain PNG in the wallpaper's colour; img/game/{n}.png, img/advert/{n}.png: an icon. */
     private void sendImage(HttpExchange exchange, String path) throws IOException {
         String[] parts = path.split("/");
         Color color = null;
         int width = 96;
         int height = 96;
-        if (parts.length == 3 && parts[1].equals("game")) {
+        if (parts.length == 3 && (parts[1].equals("game") || parts[1].equals("advert"))) {
             color = Color.getHSBColor(parts[2].hashCode() % 360 / 360f, 0.6f, 0.8f);
         } else if (parts.length == 3) {
             JsonObject wallpaper = byIdText(parts[1]);

@@ -1,6 +1,5 @@
 package helpers;
 
-import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -19,8 +18,8 @@ public final class DownloadHelper {
     }
 
     /** Starts a download of the file at {@code uri} into Downloads, with a notification; returns its id or -1. */
-    public static long downloadFromUrl(Activity activity, Uri uri) {
-        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+    public static long downloadFromUrl(Context context, Uri uri) {
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         if (manager == null || uri == null || TextUtils.isEmpty(uri.getScheme())) {
             Log.w(TAG, "cannot download " + uri);
             return -1;
@@ -34,18 +33,18 @@ public final class DownloadHelper {
     }
 
     /** Opens the app's page in Google Play; without the Play app, the web page {@code url} (or the app's Play web page). */
-    public static void openGooglePlay(Activity activity, String url, String packageName) {
+    public static void openGooglePlay(Context context, String url, String packageName) {
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         market.setPackage(PLAY_PACKAGE);
         try {
-            activity.startActivity(market);
+            context.startActivity(market);
             return;
         } catch (ActivityNotFoundException e) {
             // no Play app: the web page below
         }
         String web = TextUtils.isEmpty(url) ? "https://play.google.com/store/apps/details?id=" + packageName : url;
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(web)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(web)));
         } catch (ActivityNotFoundException e) {
             Log.w(TAG, "nothing opens " + web);
         }

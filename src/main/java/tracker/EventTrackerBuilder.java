@@ -9,14 +9,15 @@ import java.util.Map;
 
 /**
  * Builds one stats event (event name, page path, optional value and duration) and reports it
- * through StatsCollector. The callers name the same parts differently: with/create,
- * pveCur/page, report/send.
+ * through StatsCollector. The callers name the same parts differently: with/create/forContext,
+ * pveCur/page/pve, report/send.
  */
 public final class EventTrackerBuilder {
     private String event;
     private String page;
     private String value;
     private Long duration;
+    private Map<String, String> extras;
 
     private EventTrackerBuilder() {
     }
@@ -56,7 +57,7 @@ public final class EventTrackerBuilder {
     }
 
     public Event build() {
-        Map<String, String> params = new LinkedHashMap<>();
+        Map<String, String> params = extras == null ? new LinkedHashMap<>() : new LinkedHashMap<>(extras);
         if (value != null && !value.isEmpty()) {
             params.put("value", value);
         }
@@ -64,6 +65,20 @@ public final class EventTrackerBuilder {
             params.put("duration", String.valueOf(duration));
         }
         return new Event(event, page, params);
+    }
+
+    public static EventTrackerBuilder forContext(Context context) {
+        return new EventTrackerBuilder();
+    }
+
+    public EventTrackerBuilder params(Map<String, String> params) {
+        this.extras = params;
+        return this;
+    }
+
+    public EventTrackerBuilder pve(String pve) {
+        this.page = pve;
+        return this;
     }
 
     /** A built event; report() or send() reports it. */

@@ -24,4 +24,14 @@ public final class LogUtils {
             Log.d(prefix + tag, message);
         }
     }
+
+    public static void warn(String tag, String message) {
+        if (level <= Log.WARN) {
+            Log.w(prefix + tag, message);
+        }
+    }
+
+    public static void error(String tag, String message, Throwable error) {
+        Log.e(prefix + tag, message, error);
+    }
 }

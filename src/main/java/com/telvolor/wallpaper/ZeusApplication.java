@@ -19,6 +19,7 @@ import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
 import com.adjust.sdk.OnAttributionChangedListener;
 import com.example.framework_login.net.OkHttpManager;
+import com.telvolor.common.ad.dsp.AndroidUtilities;
 import com.telvolor.common.config.ConfigStore;
 import com.telvolor.common.task.SDKBeylaAttachBaseContextMainTask;
 import com.telvolor.wallpaper.controler.EventTracker;
@@ -115,6 +116,7 @@ public class ZeusApplication extends Application {
 
     private void initAppContextAndSdks() {
         AppContextHolder.init(this);
+        AndroidUtilities.init(this);
         PlatformInit.init(this);
         MMKV.initialize(this);
         ConfigStore.init();

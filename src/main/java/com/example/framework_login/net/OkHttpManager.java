@@ -2,16 +2,11 @@ package com.example.framework_login.net;
 
 import android.content.Context;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import appcontext.AppContextHolder;
-import country.CountryCodeUtil;
-
-import com.ushareit.core.utils.device.DeviceHelper;
+import com.telvolor.common.ad.dsp.DspManagerUtil;
 
 public final class OkHttpManager {
     private static OkHttpClient client;
@@ -33,20 +28,11 @@ public final class OkHttpManager {
 
     /** The URL-encoded country code; "" when there is none. */
     public static String getEncodeCountryCode(Context context) {
-        try {
-            return URLEncoder.encode(CountryCodeUtil.getCountryCode(context), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return "";
-        }
+        return DspManagerUtil.getEncodeCountryCode(context);
     }
 
     /** The URL-encoded Google advertising id; "" when there is none. */
     public static String getEncodeGAid() {
-        try {
-            String gaid = DeviceHelper.getGAID(AppContextHolder.getContext());
-            return URLEncoder.encode(gaid == null ? "" : gaid, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return "";
-        }
+        return DspManagerUtil.getEncodeGAid();
     }
 }

@@ -65,4 +65,17 @@ public final class ConfigStore {
         Object value = values.get(key);
         return value == null ? "" : value.toString();
     }
+
+    public static Config getConfig() {
+        return CONFIG;
+    }
+
+    private static final Config CONFIG = new Config();
+
+    /** The same values, read through an object. */
+    public static final class Config {
+        public String getString(String key) {
+            return ConfigStore.getString(key);
+        }
+    }
 }

@@ -43,6 +43,11 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.telvolor.common.ad.dsp.AndroidUtilities
+import com.telvolor.common.ad.dsp.DspConst
+import com.telvolor.common.ad.dsp.DspDiversionAdModel
+import com.telvolor.common.ad.dsp.DspManagerUtil
+import com.telvolor.common.ad.dsp.DspStateUtil
 import com.telvolor.common.base.BaseActivity
 import com.telvolor.common.config.RemoteConfig
 import com.telvolor.wallpaper.R
@@ -50,12 +55,14 @@ import com.telvolor.wallpaper.adapter.WallivePagerAdapter
 import com.telvolor.wallpaper.broadcast.PackageReceiver
 import com.telvolor.wallpaper.controler.StatsCollector
 import com.telvolor.wallpaper.controler.StatsReporter
+import com.telvolor.wallpaper.data.model.DiversionAdModel
 import com.telvolor.wallpaper.data.model.TabNameModel
 import com.telvolor.wallpaper.homewidget.WidgetListFragment
 import com.telvolor.wallpaper.reward.NewUserRewardDialog
 import com.telvolor.wallpaper.reward.RewardDialogCounter
 import com.telvolor.wallpaper.reward.RewardToJs
 import com.telvolor.wallpaper.ui.viewmodel.WalliveActivityViewModel
+import com.telvolor.wallpaper.widget.DiversionBannerADView
 import com.telvolor.wallpaper.widget.ImageWallpaperLoadingIcon
 import com.telvolor.wallpaper.widget.RewardBoxView
 import com.telvolor.wallpaper.widget.WebViewWrapper
@@ -82,6 +89,7 @@ import record.WallpaperSetRecord
 import rewardad.RewardAdManager
 import statusbar.setStatusBarStyle
 import utils.AppUtils
+import worker.HistorySetWalliveDao
 import java.util.Locale
 import tec.happy.wallartify.R as AppR
 
@@ -196,6 +204,7 @@ class WalliveActivity : BaseActivity() {
         }
         // 广告
         loadAd()
+        loadDspBanner()
         // 监听激活和展示
         StatsReporter.observeActivate(this)
         StatsReporter.observeShow(this)
@@ -245,6 +254,38 @@ class WalliveActivity : BaseActivity() {
     }
 
     private fun addLifecycle() {
+    }
+
+    // 首页 DSP banner: fetched off the main thread, shown once it has arrived
+    private fun loadDspBanner() {
+        if (!DspStateUtil.dspCloudIsOpen()) return
+        HistorySetWalliveDao.submit(Runnable {
+            val ad = DspManagerUtil.getInstance().adSourceFromRequest(DspConst.DSP_AD_ID_HOME_BANNER)
+                ?: return@Runnable
+            AndroidUtilities.runOnUIThread { showDspBanner(ad) }
+        })
+    }
+
+    private fun showDspBanner(ad: DspDiversionAdModel) {
+        val banner = findViewById<DiversionBannerADView>(AppR.id.dspBanner)
+        banner.setBannerData(DiversionAdModel().apply {
+            description = ad.material?.description
+            buttonTxt = ad.material?.button_desc
+            uploadIcon = ad.material?.icon
+            appName = ad.diversion_detail?.app_name
+        })
+        banner.onBannerClick(object : DiversionBannerADView.BannerShowListener {
+            override fun onShow() = DspManagerUtil.getInstance().reportCount(ad.id)
+        })
+        banner.onBannerClick(object : DiversionBannerADView.BannerClickListener {
+            override fun onClose() {}
+            override fun onDownload() = DspManagerUtil.getInstance().clickDspAd(this@WalliveActivity, ad, null, null)
+        })
+        // Queued behind the banner's own post, which builds its animations from the measured height
+        banner.findViewById<View>(AppR.id.cl_banner).post {
+            banner.visibility = View.VISIBLE
+            banner.showBanner()
+        }
     }
 
 

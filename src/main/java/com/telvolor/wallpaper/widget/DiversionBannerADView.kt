@@ -1,5 +1,7 @@
 package com.telvolor.wallpaper.widget
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -61,7 +63,6 @@ class DiversionBannerADView: FrameLayout, LifecycleObserver {
         }
 
         setClose.start()
-        // Set after start so later frames report a close or download instead of onShow.
         isShowing = false
     }
 
@@ -100,27 +101,22 @@ class DiversionBannerADView: FrameLayout, LifecycleObserver {
             clBannerHeight = findViewById<ConstraintLayout>(R.id.cl_banner).measuredHeight
             setClose = initAnim(clBannerHeight, 1, 1F, 0F)
             setOpen = initAnim(1, clBannerHeight, 0F, 1F)
+            // The banner counts as shown once it has opened.
+            setOpen.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    iShowBanner?.onShow()
+                }
+            })
         }
     }
 
     /**
-     * Runs on every frame of the height animation, so the chosen listener is called once per
-     * frame, not once per transition.
+     * Runs on every frame of the height animation; the listeners are called by the click handlers
+     * and the end of the open animation, not here.
      */
     private fun setBannerHeight(height: Int) {
         findViewById<ConstraintLayout>(R.id.cl_banner).layoutParams.height = height
         findViewById<ConstraintLayout>(R.id.cl_banner).requestLayout()
-        if (isShowing) {
-            iShowBanner?.onShow()
-        } else {
-            // True reports onDownload, false reports onClose; the click handlers set this flag
-            // before hideBanner starts the close animation.
-            if (isDownloadOrClose) {
-                iButtonClick?.onDownload()
-            } else {
-                iButtonClick?.onClose()
-            }
-        }
     }
 
     fun onBannerClick(iClick: BannerClickListener) {

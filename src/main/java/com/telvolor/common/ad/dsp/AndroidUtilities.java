@@ -13,7 +13,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
-import na.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Static helpers. runOnUIThread and cancelRunOnUIThread need init to have run first, because

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.ushareit.core.utils.Utils;
 import com.ushareit.core.utils.device.DeviceHelper;
 
-import logging.LogUtils;
+import util.LogUtils;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,15 +34,17 @@ import worker.HistorySetWalliveDao;
 
 import country.CountryCodeUtil;
 
-import appid.AppIdUtil;
+import config.ServerConfig;
 
-import core.BeylaIdUtil;
+import appinfo.AppIdProvider;
 
-import install.AppInstallUtil;
+import base.BeylaIdProvider;
 
-import track.TrackUtil;
+import helpers.DownloadHelper;
 
-import stats.EventTrackerBuilder;
+import http.HttpRequester;
+
+import tracker.EventTrackerBuilder;
 
 /**
  * Des:获取数据
@@ -55,9 +57,9 @@ public class DspManagerUtil {
     private String DSP_SOURCE_URL_PRE = "http://staging-host.example/advert/get";
     private String DSP_REPORT_WARN_URL_PRE = "http://staging-host.example/advert/reportWarn";
     private String DSP_REPORT_COUNT_URL_PRE = "http://staging-host.example/advert/reportCount";
-    private String DSP_SOURCE_URL_PROD = "https://ads-host.example/advert/get";
-    private String DSP_REPORT_WARN_URL_PROD = "https://ads-host.example/advert/reportWarn";
-    private String DSP_REPORT_COUNT_URL_PROD = "https://ads-host.example/advert/reportCount";
+    private String DSP_SOURCE_URL_PROD = ServerConfig.getBaseUrl() + "advert/get";
+    private String DSP_REPORT_WARN_URL_PROD = ServerConfig.getBaseUrl() + "advert/reportWarn";
+    private String DSP_REPORT_COUNT_URL_PROD = ServerConfig.getBaseUrl() + "advert/reportCount";
 
     private static DspManagerUtil mInstance;
     private String mResourceId;
@@ -79,11 +81,11 @@ public class DspManagerUtil {
         Map<String, Object> requestParamMap = new HashMap<>();
         requestParamMap.put("resource_dic_id", resourceId);
         Map<String, String> headeValuesMap = new HashMap<>();
-        headeValuesMap.put("app_id", AppIdUtil.getAppId(AppContextHolder.getContext()));
+        headeValuesMap.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
         headeValuesMap.put("app_version_name", Utils.getVersionName(AppContextHolder.getContext(), AppContextHolder.getContext().getPackageName()));
         headeValuesMap.put("app_version_code", String.valueOf(Utils.getVersionCode(AppContextHolder.getContext())));
         headeValuesMap.put("api_version", String.valueOf(1));
-        headeValuesMap.put("beyla_id", BeylaIdUtil.getBeylaId());
+        headeValuesMap.put("beyla_id", BeylaIdProvider.getBeylaId());
         headeValuesMap.put("gaid", getEncodeGAid());
         headeValuesMap.put("os_type", "Android");
         headeValuesMap.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
@@ -204,12 +206,12 @@ public class DspManagerUtil {
     }
 
     public void downloadApks(Context context, DspDiversionAdModel dspDiversionAdModel) {
-        AppInstallUtil.openApkDownload(context, Uri.parse(dspDiversionAdModel.getDiversion_detail().getDownload_url()));
+        DownloadHelper.downloadFromUrl(context, Uri.parse(dspDiversionAdModel.getDiversion_detail().getDownload_url()));
         uploadTrackUrl(context, dspDiversionAdModel.getDiversion_detail().getTrack_url());
     }
 
     public void jumpGp(Context context, DspDiversionAdModel dspDiversionAdModel) {
-        AppInstallUtil.openGooglePlay(context, dspDiversionAdModel.getDiversion_detail().getDownload_url(),dspDiversionAdModel.getDiversion_detail().getPackage_name());
+        DownloadHelper.openGooglePlay(context, dspDiversionAdModel.getDiversion_detail().getDownload_url(),dspDiversionAdModel.getDiversion_detail().getPackage_name());
         uploadTrackUrl(context, dspDiversionAdModel.getDiversion_detail().getTrack_url());
     }
 
@@ -222,7 +224,7 @@ public class DspManagerUtil {
             try {
                 android_id = android_id + android.provider.Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 url = url.replace(replace, android_id);
-                TrackUtil.request("", url, new HashMap<>(), 50000, 50000);
+                HttpRequester.request(url, new HashMap<>(), new HashMap<>(), 50000, 50000);
             } catch (Exception e) {
             }
         });
@@ -259,14 +261,14 @@ public class DspManagerUtil {
                     requestParamMap.put("cdn_status", "1");
                     requestParamMap.put("cdn_url", cdnImgUrl);
                 }
-                requestParamMap.put("app_id", AppIdUtil.getAppId(AppContextHolder.getContext()));
+                requestParamMap.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
                 requestParamMap.put("type", type);
                 Map<String, String> headeValuesMap = new HashMap<>();
-                headeValuesMap.put("app_id", AppIdUtil.getAppId(AppContextHolder.getContext()));
+                headeValuesMap.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
                 headeValuesMap.put("app_version_name", Utils.getVersionName(AppContextHolder.getContext(), AppContextHolder.getContext().getPackageName()));
                 headeValuesMap.put("app_version_code", String.valueOf(Utils.getVersionCode(AppContextHolder.getContext())));
                 headeValuesMap.put("api_version", String.valueOf(1));
-                headeValuesMap.put("beyla_id", BeylaIdUtil.getBeylaId());
+                headeValuesMap.put("beyla_id", BeylaIdProvider.getBeylaId());
                 headeValuesMap.put("gaid",getEncodeGAid());
                 headeValuesMap.put("os_type", "Android");
                 headeValuesMap.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
@@ -299,11 +301,11 @@ public class DspManagerUtil {
                 Map<String, Object> requestParamMap = new HashMap<>();
                 requestParamMap.put("advert_id", id);
                 Map<String, String> headeValuesMap = new HashMap<>();
-                headeValuesMap.put("app_id", AppIdUtil.getAppId(AppContextHolder.getContext()));
+                headeValuesMap.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
                 headeValuesMap.put("app_version_name", Utils.getVersionName(AppContextHolder.getContext(), AppContextHolder.getContext().getPackageName()));
                 headeValuesMap.put("app_version_code", String.valueOf(Utils.getVersionCode(AppContextHolder.getContext())));
                 headeValuesMap.put("api_version", String.valueOf(1));
-                headeValuesMap.put("beyla_id", BeylaIdUtil.getBeylaId());
+                headeValuesMap.put("beyla_id", BeylaIdProvider.getBeylaId());
                 headeValuesMap.put("gaid", getEncodeGAid());
                 headeValuesMap.put("os_type", "Android");
                 headeValuesMap.put("os_version", String.valueOf(Build.VERSION.SDK_INT));

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.telvolor.common.config.ConfigStore;
 import com.ushareit.core.utils.Utils;
 
-import logging.LogUtils;
+import util.LogUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +32,7 @@ import java.util.List;
 
 import storage.StoragePathUtil;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public class DspStateUtil {
   private static final String TAG = "Reward.Utils";

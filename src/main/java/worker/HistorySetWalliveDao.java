@@ -1,0 +1,27 @@
+package worker;
+
+import android.util.Log;
+
+import executor.TaskExecutor;
+import tasks.AsyncTask;
+
+/** Runs background work on the shared pool (a task runner, not the history database's DAO). */
+public final class HistorySetWalliveDao {
+    private HistorySetWalliveDao() {
+    }
+
+    public static void submit(Runnable task) {
+        TaskExecutor.execute(task);
+    }
+
+    /** A task's failure is logged; it doesn't reach the pool's thread. */
+    public static void submit(AsyncTask task) {
+        TaskExecutor.execute(() -> {
+            try {
+                task.execute();
+            } catch (Exception e) {
+                Log.w("HistorySetWalliveDao", "task failed", e);
+            }
+        });
+    }
+}
