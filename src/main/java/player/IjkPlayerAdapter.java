@@ -412,10 +412,11 @@ public class IjkPlayerAdapter extends AbstractPlayer {
             return;
         }
         long pos = Math.min(msc, mediaPlayer.getDuration());
-        seekBackward = pos < mediaPlayer.getCurrentPosition();
+        long from = mediaPlayer.getCurrentPosition();
+        seekBackward = pos < from;
         playWhenReady = true;
         mediaPlayer.seekTo(pos);
-        notifySeekStarted(mediaPlayer.getCurrentPosition(), pos);
+        notifySeekStarted(from, pos);
     }
 
     /**
@@ -631,7 +632,7 @@ public class IjkPlayerAdapter extends AbstractPlayer {
 
     @Override
     public boolean isPlaying() {
-        return getPlayState() == 3;
+        return getPlayState() == 40;
     }
 
     @Override
