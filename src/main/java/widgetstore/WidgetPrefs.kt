@@ -54,18 +54,15 @@ object WidgetPrefs {
    * widget class (an explicit broadcast, so only that widget answers). False when pinning is
    * not supported or the request was refused.
    */
-  fun requestPinWidget(context: Context, widget: Class<*>, action: String): Boolean =
-    requestPinWidget(context, ComponentName(context, widget), action)
-
-  /** The same request for a widget named by its component (one not compiled yet). */
-  fun requestPinWidget(context: Context, widget: ComponentName, action: String): Boolean {
+  fun requestPinWidget(context: Context, widget: Class<*>, action: String): Boolean {
     if (!isPinSupported(context)) {
       return false
     }
-    val callback = Intent(action).setComponent(widget)
+    val provider = ComponentName(context, widget)
+    val callback = Intent(action).setComponent(provider)
     val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
     val success = PendingIntent.getBroadcast(context, 0, callback, flags or PendingIntent.FLAG_UPDATE_CURRENT)
-    return AppWidgetManager.getInstance(context).requestPinAppWidget(widget, null, success)
+    return AppWidgetManager.getInstance(context).requestPinAppWidget(provider, null, success)
   }
 
   /** The western zodiac sign of the date at [timeInMillis]. */

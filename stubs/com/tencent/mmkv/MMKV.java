@@ -21,8 +21,10 @@ public final class MMKV {
   }
 
   /** Must run once (in Application.onCreate) before any store is opened; returns the root folder. */
-  public static String initialize(Context context) {
+  public static synchronized String initialize(Context context) {
     appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    // Stores opened under an earlier application (an earlier test's) hold its preferences.
+    STORES.clear();
     return new File(appContext.getFilesDir(), "mmkv").getAbsolutePath();
   }
 

@@ -106,6 +106,7 @@ public final class AnniversaryConfigureActivity extends BaseActivity {
                     saveCalendar.set(Calendar.MONTH, month1);
                     saveCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                     binding.targetDate.setText(String.format("%02d-%02d-%02d", year1, month1 + 1, dayOfMonth));
+                    binding.widgetView.showDate.setText(String.format("%02d-%02d-%02d", year1, month1 + 1, dayOfMonth));
                     refreshView();
                 },
                 year, month, day);

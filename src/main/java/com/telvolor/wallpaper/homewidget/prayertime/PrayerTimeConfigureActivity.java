@@ -1,19 +1,28 @@
 package com.telvolor.wallpaper.homewidget.prayertime;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.telvolor.common.base.BaseActivity;
 import com.telvolor.wallpaper.controler.AnalyticsTracker;
+import com.telvolor.wallpaper.databinding.PrayerTimeWidgetBinding;
 
-import org.json.JSONArray;
-import org.json.JSONException;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
+
+import prayer.PrayerTime;
 
 import statusbar.StatusBarHelper;
 
@@ -22,15 +31,17 @@ import tec.happy.wallartify.R;
 import widgetstore.WidgetPrefs;
 
 /**
- * Set-up screen of the prayer-time widget: shows whether prayer times are stored for it
- * ("prayer_time_list", the list the widget draws) and adds the widget to the desktop, or
- * refreshes the placed ones. Nothing in the app fetches or computes prayer times yet, so this
- * screen writes no list.
+ * Set-up screen of the prayer-time widget, like the anniversary one: the place's latitude and
+ * longitude, a live preview of the widget, and Save, which stores 30 days of prayer times from
+ * today ("prayer_time_list", the list the widget draws) and refreshes the placed widgets or adds
+ * one to the desktop.
  */
 public final class PrayerTimeConfigureActivity extends BaseActivity {
-    /** The widget class by name, the same key its provider marks itself active under. */
-    private static final String WIDGET_CLASS = "com.telvolor.wallpaper.homewidget.prayertime.PrayerTimeWidget";
-    private static final String WIDGET_ID = "PrayerTimeWidget";
+    private static final int DAYS = 30;
+
+    private PrayerTimeWidgetBinding preview;
+    private EditText latitude;
+    private EditText longitude;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,9 +49,28 @@ public final class PrayerTimeConfigureActivity extends BaseActivity {
         StatusBarHelper.setStatusBar(this, 0, Boolean.TRUE);
         setContentView(R.layout.activity_prayer_time_configure);
         findViewById(R.id.backView).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.prayerState)).setText(stateText());
+        preview = PrayerTimeWidgetBinding.bind(findViewById(R.id.widgetView));
+        latitude = findViewById(R.id.latitude);
+        longitude = findViewById(R.id.longitude);
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                refreshPreview(prayerTimes());
+            }
+        };
+        latitude.addTextChangedListener(watcher);
+        longitude.addTextChangedListener(watcher);
         TextView confirmBtn = findViewById(R.id.confirmBtn);
-        if (!WidgetPrefs.INSTANCE.hasWidget(WIDGET_ID) && WidgetPrefs.INSTANCE.canPinWidget(this)) {
+        String widgetId = PrayerTimeWidget.class.getSimpleName();
+        if (!WidgetPrefs.INSTANCE.hasWidget(widgetId) && WidgetPrefs.INSTANCE.canPinWidget(this)) {
             confirmBtn.setText(getString(R.string.save_and_add_to_desktop));
         } else {
             confirmBtn.setText(getString(R.string.save));
@@ -49,34 +79,56 @@ public final class PrayerTimeConfigureActivity extends BaseActivity {
         AnalyticsTracker.logPageEvent("Home/Widget/Prayer", "show_ve");
     }
 
-    /** The number of days in the stored prayer list, or that there is none. */
-    private String stateText() {
-        String list = WidgetPrefs.INSTANCE.getKv().decodeString("prayer_time_list", null);
-        if (list != null) {
-            try {
-                int days = new JSONArray(list).length();
-                if (days > 0) {
-                    return getString(R.string.widget_prayer_saved, days);
-                }
-            } catch (JSONException ignored) {
-                // An unreadable list is shown as no list, as the widget does.
+    /** The prayer times of the typed place from today on, or null while the place is no valid one. */
+    private List<PrayerTime> prayerTimes() {
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(latitude.getText().toString().trim());
+            lng = Double.parseDouble(longitude.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        if (Math.abs(lat) > 90 || Math.abs(lng) > 180) {
+            return null;
+        }
+        List<PrayerTime> list = new ArrayList<>();
+        LocalDate today = LocalDate.now();
+        for (int i = 0; i < DAYS; i++) {
+            PrayerTime day = PrayerTime.forDay(lat, lng, today.plusDays(i));
+            if (day != null) {
+                list.add(day);
             }
         }
-        return getString(R.string.widget_prayer_no_data);
+        return list;
+    }
+
+    /** Draws the preview as the widget draws itself, the set-up hint while there is no day to show. */
+    private void refreshPreview(List<PrayerTime> list) {
+        PrayerTime today = list == null ? null : PrayerTimeWidgetKt.findCurrentPrayerTime(list);
+        RemoteViews views = new RemoteViews(getPackageName(), R.layout.prayer_time_widget);
+        views.setViewVisibility(R.id.error_layout, today == null ? View.VISIBLE : View.GONE);
+        PrayerTimeWidgetKt.bindPrayerTimes(today, views);
+        views.reapply(this, preview.getRoot());
     }
 
     private void confirm() {
-        ComponentName widget = new ComponentName(this, WIDGET_CLASS);
+        List<PrayerTime> list = prayerTimes();
+        if (list == null) {
+            Toast.makeText(this, R.string.widget_prayer_coordinates, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        WidgetPrefs.INSTANCE.getKv().encode("prayer_time_list", new Gson().toJson(list));
         String action;
-        if (WidgetPrefs.INSTANCE.hasWidget(WIDGET_ID)) {
+        if (WidgetPrefs.INSTANCE.hasWidget(PrayerTimeWidget.class.getSimpleName())) {
             action = "save";
-            Intent intent = new Intent("tec.happy.wallartify.prayer_time_update");
-            intent.setComponent(widget);
+            Intent intent = new Intent(this, PrayerTimeWidget.class);
+            intent.setAction("tec.happy.wallartify.prayer_time_update");
             sendBroadcast(intent);
             Toast.makeText(this, R.string.widget_save_success, Toast.LENGTH_SHORT).show();
         } else {
             action = "add";
-            if (!WidgetPrefs.INSTANCE.requestPinWidget(this, widget, "tec.happy.wallartify.widget_add_success")) {
+            if (!WidgetPrefs.INSTANCE.requestPinWidget(this, PrayerTimeWidget.class, "tec.happy.wallartify.widget_add_success")) {
                 Toast.makeText(this, R.string.widget_add_failed, Toast.LENGTH_SHORT).show();
             }
         }

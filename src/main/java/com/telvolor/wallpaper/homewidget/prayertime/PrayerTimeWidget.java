@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import bh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import widgetstore.WidgetPrefs;
 

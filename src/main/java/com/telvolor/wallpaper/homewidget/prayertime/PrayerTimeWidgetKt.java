@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import bh.Intrinsics;
-import bh.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import kh.StringsKt;
+import kotlin.text.StringsKt;
 
 import prayer.PrayerTime;
 
@@ -65,7 +65,7 @@ public final class PrayerTimeWidgetKt {
             // "1445-09-05" becomes "5 <name of month 9> 1445", because parseInt drops the leading
             // zero. Any other part count leaves the date view unchanged. A non-numeric part
             // throws, and updateWidget catches it.
-            parts = StringsKt.split$default(prayerTime.getHijriDate(), new String[]{"-"}, false, 0, 6, null);
+            parts = StringsKt.split(prayerTime.getHijriDate(), new String[]{"-"}, false, 0);
             if (parts.size() == 3) {
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String format = String.format("%s %s %s", Arrays.copyOf(new Object[]{Integer.valueOf(Integer.parseInt(parts.get(2))), HijriMonths.INSTANCE.monthName(Integer.parseInt(parts.get(1))), Integer.valueOf(Integer.parseInt(parts.get(0)))}, 3));
