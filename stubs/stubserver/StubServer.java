@@ -3,6 +3,7 @@
 // wallpaper's images (plain PNGs of its colour) and the live wallpapers' video, and hands out the
 // cloud config (config.json) that ConfigLoader fetches, the new-user reward offer (reward.json), and
 // the house-ad (DSP) API: each slot's ad from adverts.json, with impression and tracking counts.
+// Accounts: an SMS code per phone number (logged as the SMS), phone and Facebook sign-in.
 // Run by hand: mvn -q compile exec:java -Dexec.mainClass=stubserver.StubServer [-Dexec.args=PORT]
 package stubserver;
 
@@ -33,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -54,6 +56,10 @@ public final class StubServer {
     private final JsonArray warnings = new JsonArray();
     private final byte[] video;
     private final Random random = new Random();
+    /** SMS codes sent and not used yet, by number ("+1 5550001234"). */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    /** The accounts, by how they sign in: "phone:<number>", "facebook:<id>". */
+    private final Map<String, JsonObject> users = new HashMap<>();
 
     private StubServer(HttpServer server) throws IOException {
         this.server = server;
@@ -110,6 +116,9 @@ public final class StubServer {
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            if (path.startsWith("account/")) {
+                query.putAll(parseQuery(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            }
             if (path.startsWith("img/")) {
                 sendImage(exchange, path);
             } else if (path.startsWith("video/") && path.endsWith(".mp4")) {
@@ -214,6 +223,32 @@ public final class StubServer {
             }
             case "config":
                 return envelope(200, config);
+            case "account/code": {
+                String number = query.get("country_tele_code") + " " + query.get("phone_code");
+                StringBuilder code = new StringBuilder();
+                for (int i = 0; i < 6; i++) {
+                    code.append(random.nextInt(10));
+                }
+                smsCodes.put(number, code.toString());
+                System.out.println("SMS to " + number + ": code " + code);
+                JsonObject sent = new JsonObject();
+                sent.addProperty("auth_code_len", code.length());
+                sent.addProperty("interval_time", 60);
+                return envelope(200, sent);
+            }
+            case "account/login/phone": {
+                String number = query.get("country_tele_code") + " " + query.get("phone_code");
+                String code = smsCodes.get(number);
+                if (code == null || !code.equals(query.get("auth_code"))) {
+                    JsonObject refused = envelope(400, null);
+                    refused.addProperty("message", "wrong verification code");
+                    return refused;
+                }
+                smsCodes.remove(number);
+                return signIn("phone", number);
+            }
+            case "account/login/facebook":
+                return signIn("facebook", query.get("platform_id"));
             default:
                 return null;
         }
@@ -269,6 +304,24 @@ public final class StubServer {
                 answer.addProperty("code", 404);
         }
         return answer;
+    }
+
+    /** The account that signs in this way (made on its first sign-in, which new_user tells), with a new token. */
+    private JsonObject signIn(String type, String key) {
+        JsonObject user = users.get(type + ":" + key);
+        boolean created = user == null;
+        if (created) {
+            String id = String.valueOf(100001 + users.size());
+            user = new JsonObject();
+            user.addProperty("user_id", id);
+            user.addProperty("user_type", type);
+            user.addProperty("nick_name", "User " + id);
+            users.put(type + ":" + key, user);
+        }
+        JsonObject answer = user.deepCopy();
+        answer.addProperty("identity_id", UUID.randomUUID().toString());
+        answer.addProperty("new_user", created);
+        return envelope(200, answer);
     }
 
     private static JsonObject envelope(int code, JsonElement data) {

@@ -100,5 +100,18 @@ public final class EventTrackerBuilder {
         public void send() {
             report();
         }
+
+        public void track() {
+            report();
+        }
+    }
+
+    /** The login screens' form: category is the event, action the page path. */
+    public EventTrackerBuilder category(String category) {
+        return event(category);
+    }
+
+    public EventTrackerBuilder action(String action) {
+        return page(action);
     }
 }

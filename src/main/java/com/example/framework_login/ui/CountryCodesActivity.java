@@ -35,7 +35,7 @@ import o.CountryReporter;
 
 import pa.HistorySetWalliveDao;
 
-import ha.LogUtils;
+import util.LogUtils;
 
 /**
  * Region picker list. Tapping a country returns it to the caller under the "countryCodeItem" and
@@ -289,7 +289,8 @@ public class CountryCodesActivity extends BaseActivity {
         SoftKeyBoardUtils.hideSoftInput(this, mSearchET);
     }
     /**
-     * execute replaces mItems with a fresh copy of the full country list. The callback rebuilds
+     * execute replaces mItems with a fresh copy of the country list; a non-empty condition keeps
+     * only the countries whose name holds it (the search entry goes too). The callback rebuilds
      * the adapter and index bar on it. The exception argument is not checked, so the rebuild uses
      * whatever mItems holds then.
      */
@@ -314,6 +315,11 @@ public class CountryCodesActivity extends BaseActivity {
                     // Copying lets mItems be changed, for example by the header insert, without
                     // touching the list the helper returned.
                     mItems = new ArrayList<>(items);
+                    if (!TextUtils.isEmpty(condition)) {
+                        String query = condition.toLowerCase(Locale.ROOT);
+                        mItems.removeIf(item -> item.mViewType == 1
+                                || !item.mDisplayCountry.toLowerCase(Locale.ROOT).contains(query));
+                    }
             }
         });
     }

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import cb.ToastUtils;
+import toast.ToastHelper;
 import cb.ViewUtils;
 
 import com.example.framework_login.R;
@@ -29,10 +29,11 @@ import com.example.framework_login.utils.SmsCountDownTimer;
 import com.example.framework_login.utils.SoftKeyBoardUtils;
 import com.example.framework_login.widget.BaseTitleBar;
 import com.example.framework_login.widget.ConfirmDialogFragment;
+import com.telvolor.wallpaper.widget.dialog.BaseDialogFragment;
 
-import na.AppContextHolder;
+import appcontext.AppContextHolder;
 
-import tb.NetworkUtils;
+import com.ushareit.core.net.NetUtils;
 
 /**
  * Phone number step of login. It picks the country code through CountryCodesActivity, requests a
@@ -138,12 +139,12 @@ public class EnterNumFragment extends BaseFragment {
     private void clickBtn(View v) {
         // A repeated tap inside the isFastClick window only shows a toast and sends no request.
         if(ViewUtils.isFastClick(v, 2000L)) {
-            ToastUtils.toast(getString(R.string.common_content_click_frequenty),1);
+            ToastHelper.show(getString(R.string.common_content_click_frequenty),1);
             return;
         }
 
-        if(!NetworkUtils.isConnected(getContext())) {
-            ToastUtils.toast(getString(R.string.common_content_no_net_work), 1);
+        if(!NetUtils.isConnected(getContext())) {
+            ToastHelper.show(getString(R.string.common_content_no_net_work), 1);
             return;
         }
 
@@ -223,7 +224,7 @@ public class EnterNumFragment extends BaseFragment {
         } else {
             mBtn.setEnabled(true);
             mBtn.setText(AppContextHolder.get().getString(R.string.common_operate_continue_caps));
-            ToastUtils.toast("Failed to get verification code", 1);
+            ToastHelper.show("Failed to get verification code", 1);
         }
     }
 

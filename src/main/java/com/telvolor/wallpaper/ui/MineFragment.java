@@ -9,13 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.example.framework_login.account.AccountManager;
+import com.telvolor.wallpaper.ui.viewmodel.WalliveActivityViewModel;
 
 import monetize.VipManager;
 import tec.happy.wallartify.R;
 
-/** The "Me" tab: who is signed in and the VIP state. */
+/** The "Me" tab: who is signed in (a signed-out user taps the line to log in) and the VIP state. */
 public class MineFragment extends Fragment {
     @Nullable
     @Override
@@ -24,12 +26,22 @@ public class MineFragment extends Fragment {
     }
 
     @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        TextView user = view.findViewById(R.id.tvMeUser);
+        user.setOnClickListener(v -> {
+            if (!AccountManager.isLogin()) {
+                ((WalliveActivity) requireActivity()).userLogin();
+            }
+        });
+        new ViewModelProvider(requireActivity()).get(WalliveActivityViewModel.class).getUserLoginLiveData()
+                .observe(getViewLifecycleOwner(), login -> user.setText(login
+                        ? getString(R.string.mine_user, AccountManager.getUserId()) : getString(R.string.mine_signed_out)));
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         View view = getView();
-        String userId = AccountManager.getUserId();
-        ((TextView) view.findViewById(R.id.tvMeUser)).setText(
-                userId.isEmpty() ? getString(R.string.mine_signed_out) : getString(R.string.mine_user, userId));
         view.findViewById(R.id.tvMeVip).setVisibility(VipManager.INSTANCE.isVip() ? View.VISIBLE : View.GONE);
     }
 

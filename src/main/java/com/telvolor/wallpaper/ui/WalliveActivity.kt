@@ -1240,7 +1240,7 @@ class WalliveActivity : BaseActivity() {
 
 
     // 用户登录
-    private fun userLogin() {
+    fun userLogin() {
         // Without a network connection only a toast is shown and the login screen is not opened.
         if (!NetUtils.isConnected(this@WalliveActivity)) {
             Toast.makeText(this, getString(AppR.string.net_work_error), Toast.LENGTH_LONG).show()

@@ -21,7 +21,7 @@ import com.example.framework_login.net.CommonRemoteProvider;
 import com.example.framework_login.net.ResponseData;
 import com.example.framework_login.utils.DefaultValueHelper;
 
-import retrofit2.s_2;
+import retrofit2.Response;
 
 public class EnterNumViewModel extends ViewModel {
     /**
@@ -68,7 +68,7 @@ public class EnterNumViewModel extends ViewModel {
             }
 
             @Override
-            public void success(ConfirmCodeRsp response, s_2<ResponseData<ConfirmCodeRsp>> ret) {
+            public void success(ConfirmCodeRsp response, Response<ResponseData<ConfirmCodeRsp>> ret) {
                 ConfirmCodeModel model = new ConfirmCodeModel();
                 model.mRequestResult = true;
                 // The length is copied as is from the server's auth_code_len; a response with

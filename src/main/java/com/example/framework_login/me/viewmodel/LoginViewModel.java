@@ -13,7 +13,7 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import notice.NoticeHelper;
+import toast.ToastHelper;
 
 import com.example.framework_login.account.AccountHelper;
 import com.example.framework_login.account.AccountManager;
@@ -25,11 +25,11 @@ import com.example.framework_login.net.CommonRemoteProvider;
 import com.example.framework_login.net.ResponseData;
 import com.example.framework_login.thirdpart.core.PlatformInfo;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
-import retrofit2.s_2;
+import retrofit2.Response;
 
-import tracking.EventTrackerBuilder;
+import tracker.EventTrackerBuilder;
 
 public class LoginViewModel extends ViewModel {
     private static final String TAG  = "LoginViewModel";
@@ -57,7 +57,7 @@ public class LoginViewModel extends ViewModel {
                         // Observers get false before the notice is shown; the notice text is the
                         // numeric code followed by the message.
                         mLoginResult.setValue(false);
-                        NoticeHelper.show("facebookSign:" + err.getCode() + " "
+                        ToastHelper.show("facebookSign:" + err.getCode() + " "
                                 + err.getErrorMessage(), 1);
 
                         Log.d(TAG, "facebookSign:failure: " + err.getErrorMessage());
@@ -65,7 +65,7 @@ public class LoginViewModel extends ViewModel {
 
                     @Override
                     public void success(UserInfo userInfo,
-                                        s_2<ResponseData<UserInfo>> response) {
+                                        Response<ResponseData<UserInfo>> response) {
                         EventTrackerBuilder.with(AppContextHolder.getContext())
                                 .category("result_content")
                                 .action("/Home/Mine/Login/Facebook/Sucess").build().track();
@@ -90,12 +90,12 @@ public class LoginViewModel extends ViewModel {
             @Override
             public void failure(APIError err) {
                 mLoginResult.setValue(false);
-                NoticeHelper.show("googleSign:" + err.getCode() + " "
+                ToastHelper.show("googleSign:" + err.getCode() + " "
                         + err.getErrorMessage(), 1);
             }
 
             @Override
-            public void success(UserInfo userInfo, s_2<ResponseData<UserInfo>> response) {
+            public void success(UserInfo userInfo, Response<ResponseData<UserInfo>> response) {
                 EventTrackerBuilder.with(AppContextHolder.getContext())
                         .category("result_content")
                         .action("/Home/Mine/Login/Google/Sucess").build().track();

@@ -26,11 +26,11 @@ import com.example.framework_login.net.CommonRemoteProvider;
 import com.example.framework_login.net.ResponseData;
 import com.example.framework_login.utils.SmsCountDownTimer;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
-import retrofit2.s_2;
+import retrofit2.Response;
 
-import tracking.EventTrackerBuilder;
+import tracker.EventTrackerBuilder;
 
 public class VerifyCodeViewModel extends ViewModel {
 
@@ -57,7 +57,7 @@ public class VerifyCodeViewModel extends ViewModel {
             }
 
             @Override
-            public void success(ConfirmCodeRsp response, s_2<ResponseData<ConfirmCodeRsp>> ret) {
+            public void success(ConfirmCodeRsp response, Response<ResponseData<ConfirmCodeRsp>> ret) {
                 ConfirmCodeModel model = new ConfirmCodeModel();
                 model.mRequestResult = true;
                 model.mConfirmCodeLength = response.auth_code_len;
@@ -99,7 +99,7 @@ public class VerifyCodeViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void success(UserInfo response, s_2<ResponseData<UserInfo>> ret) {
+                    public void success(UserInfo response, Response<ResponseData<UserInfo>> ret) {
                         EventTrackerBuilder.with(AppContextHolder.getContext())
                                 .category("result_content")
                                 .action("/Home/Mine/Login/Phone/Sucess").build().track();
