@@ -1,20 +1,23 @@
 // Stand-in for the ad manager of the SAN ad SDK (moved into package admanager by the first
 // commit): showRewardAd(adUnitId, listener) shows the unit's rewarded ad (the preloaded one, or
-// one loaded now) as a placeholder over the front activity. On the main thread the listener
-// (and the one given to AdConfigHolder.init) hear onAdOpened, then onAdRewarded after
-// REWARD_DELAY_MS, when the close control appears, then onAdClosed when it is tapped; or
-// onAdFailed alone (NO_FILL, NO_ACTIVITY). The fill follows adstub.AdFill.
+// one loaded now through the mediation) as a placeholder over the front activity. On the main
+// thread the listener (and the one given to AdConfigHolder.init) hear onAdOpened, then
+// onAdRewarded after REWARD_DELAY_MS, when the close control appears, then onAdClosed when it is
+// tapped; or onAdFailed alone (NO_FILL, NO_ACTIVITY).
 package admanager;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.san.ads.AdError;
+
 import adcallback.RewardAdListener;
 import adconfig.AdConfigHolder;
 import ads.AdPreloader;
+import api.AdLoadListener;
+import api.LoadedAd;
 import adstub.AdDialog;
-import adstub.AdFill;
 import adtypes.RewardAd;
 
 public final class AdManager {
@@ -41,8 +44,20 @@ public final class AdManager {
             if (ad != null) {
                 show(ad, listener);
             } else {
-                AdFill.load(handler, () -> show(new RewardAd(adUnitId), listener),
-                        () -> failed(adUnitId, NO_FILL, listener));
+                AdPreloader.getInstance().load(adUnitId, new AdLoadListener() {
+                    @Override
+                    public void onLoadSucceeded(LoadedAd loadedAd) {
+                        handler.post(() -> {
+                            AdPreloader.getInstance().take(adUnitId);
+                            show(loadedAd.getSource(), listener);
+                        });
+                    }
+
+                    @Override
+                    public void onLoadFailed(AdError error) {
+                        handler.post(() -> failed(adUnitId, NO_FILL, listener));
+                    }
+                });
             }
         });
     }

@@ -1,25 +1,20 @@
 // Stand-in for the ad preloader of the SAN ad SDK (moved into package ads by the first commit):
-// preload(adUnitId) loads one rewarded ad for the unit and keeps it until AdManager shows it. The
-// fill follows adstub.AdFill; a failed preload keeps nothing.
+// preload(adUnitId) loads one rewarded ad for the placement through the mediation
+// (app.ads.loader), which keeps it in AdCacheManager until AdManager shows it.
 package ads;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.san.ads.AdFormat;
 
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
-
-import adstub.AdFill;
+import api.AdLoadListener;
+import api.LoadedAd;
+import app.ads.loader.AdCacheManager;
+import app.ads.loader.AdLoadStateTracker;
+import app.ads.loader.AdLoaderManager;
+import appcontext.AppContextHolder;
 import adtypes.RewardAd;
 
 public final class AdPreloader {
     private static final AdPreloader INSTANCE = new AdPreloader();
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, RewardAd> loaded = new HashMap<>();
-    private final Set<String> loading = new HashSet<>();
 
     private AdPreloader() {
     }
@@ -28,25 +23,23 @@ public final class AdPreloader {
         return INSTANCE;
     }
 
-    /** Nothing happens when the unit already has an ad or one is loading. Any thread. */
+    /** Nothing happens when the placement already has an ad or one is loading. Any thread. */
     public synchronized void preload(String adUnitId) {
-        if (loaded.containsKey(adUnitId) || !loading.add(adUnitId)) {
-            return;
+        if (AdCacheManager.getInstance().get(adUnitId) == null && !AdLoadStateTracker.isLoading(adUnitId)) {
+            load(adUnitId, null);
         }
-        AdFill.load(handler, () -> {
-            synchronized (this) {
-                loading.remove(adUnitId);
-                loaded.put(adUnitId, new RewardAd(adUnitId));
-            }
-        }, () -> {
-            synchronized (this) {
-                loading.remove(adUnitId);
-            }
-        });
     }
 
-    /** Hands out the unit's preloaded ad once; null when there is none. */
-    public synchronized RewardAd take(String adUnitId) {
-        return loaded.remove(adUnitId);
+    /** Loads an ad for the placement; the observer, if any, hears the result once. */
+    public void load(String adUnitId, AdLoadListener observer) {
+        AdLoadStateTracker.setLoading(adUnitId, true);
+        new AdLoaderManager(AppContextHolder.getContext(), adUnitId).setAdFormat(AdFormat.REWARDED_AD)
+                .setObserver(observer).load();
+    }
+
+    /** Hands out the placement's loaded ad once; null when there is none. */
+    public RewardAd take(String adUnitId) {
+        LoadedAd ad = AdCacheManager.getInstance().remove(adUnitId);
+        return ad == null ? null : ad.getSource();
     }
 }

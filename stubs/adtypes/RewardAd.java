@@ -1,9 +1,12 @@
 // Stand-in for a loaded rewarded ad of the SAN ad SDK (moved into package adtypes by the first
-// commit).
+// commit). It can be shown for an hour after it loaded.
 package adtypes;
 
 public class RewardAd {
+    private static final long VALID_MS = 3600_000;
+
     private final String adUnitId;
+    private final long loadTime = System.currentTimeMillis();
 
     public RewardAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -11,5 +14,13 @@ public class RewardAd {
 
     public String getAdUnitId() {
         return adUnitId;
+    }
+
+    public long getLoadTime() {
+        return loadTime;
+    }
+
+    public boolean isExpired() {
+        return System.currentTimeMillis() - loadTime > VALID_MS;
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the app's servers, which can't be had: one local HTTP server on 127.0.0.1 that
 // answers the wallpaper API (net/ApiUrls) from the data file wallpapers.json, serves each
 // wallpaper's images (plain PNGs of its colour) and the live wallpapers' video, and hands out the
-// cloud config (config.json) that ConfigLoader fetches, the new-user reward offer (reward.json), and
-// the house-ad (DSP) API: each slot's ad from adverts.json, with impression and tracking counts.
+// cloud config (config.json) that CloudConfigManager syncs, the new-user reward offer (reward.json),
+// and the house-ad (DSP) API: each slot's ad from adverts.json, with impression and tracking counts.
 // Accounts: an SMS code per phone number (logged as the SMS), phone and Facebook sign-in.
 // Run by hand: mvn -q compile exec:java -Dexec.mainClass=stubserver.StubServer [-Dexec.args=PORT]
 package stubserver;

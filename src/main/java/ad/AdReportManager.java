@@ -1,18 +1,18 @@
 package ad;
 
-import common.AppContextHolder;
+import appcontext.AppContextHolder;
 import common.SdkInfo;
 
-import logging.AdLogger;
+import log.AdLogger;
 
-import collector.StatsCollector;
+import com.telvolor.wallpaper.controler.StatsCollector;
 
 import adconfig.AdRequestInfo;
 
 import install.PlayStoreInfo;
 
 import runtime.AsyncTask;
-import runtime.TaskExecutor;
+import core.TaskExecutor;
 
 import adtask.AdDataManager;
 import adtask.AdEventRecord;
@@ -284,6 +284,18 @@ public class AdReportManager {
         }
 
         StatsCollector.onTaggedEvent(AppContextHolder.getContext(), "AD_RequestHandle_S", "test", extraInfo);
+    }
+
+    /**
+     * Records the start of a placement's load (placement, request and session ids) as an
+     * AD_StartLoad event, which the self-check file reports.
+     */
+    public static void recordRequest(strategy.AdRequestInfo request) {
+        HashMap<String, String> values = new HashMap<>();
+        values.put("pid", request.getPlacementId());
+        values.put("rid", request.getRequestId());
+        values.put("sid", SdkInfo.getSessionId());
+        AdDataManager.getInstance().record("AD_StartLoad", values);
     }
 
 

@@ -1,18 +1,15 @@
 package configloader;
 
-import com.telvolor.common.config.ConfigStore;
+import android.content.Context;
 
-import org.json.JSONObject;
+import api.ConfigStorage;
+import app.ads.loader.CloudConfigManager;
+import prefs.SettingsStore;
 
-import java.util.HashMap;
-
-import appcontext.AppContextHolder;
-import appinfo.AppIdProvider;
-import config.ServerConfig;
-import executor.TaskExecutor;
-import http.HttpRequester;
-
-/** Fetches the cloud config from the server in the background and stores it in ConfigStore. */
+/**
+ * Starts the cloud config: CloudConfigManager keeps the server's config in the "cloud_config"
+ * settings, where ConfigStore reads it, and asks the server again once update_interval has passed.
+ */
 public final class ConfigLoader {
     private static final ConfigLoader INSTANCE = new ConfigLoader();
 
@@ -21,18 +18,29 @@ public final class ConfigLoader {
     }
 
     public void load() {
-        TaskExecutor.execute(() -> {
+        CloudConfigManager.getInstance().init(new SettingsConfigStorage(), 0);
+        CloudConfigManager.getInstance().sync("app_init");
+    }
+
+    /** The cloud config's values, kept as strings. */
+    static final class SettingsConfigStorage implements ConfigStorage {
+        @Override
+        public String getString(Context context, String key, String defaultValue) {
+            return new SettingsStore(context, "cloud_config").getString(key, defaultValue);
+        }
+
+        @Override
+        public long getLong(Context context, String key, long defaultValue) {
             try {
-                HashMap<String, String> headers = new HashMap<>();
-                headers.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
-                JSONObject reply = new JSONObject(HttpRequester.request(ServerConfig.getBaseUrl() + "config",
-                        headers, new HashMap<>(), 15000, 15000).getContent());
-                if (reply.optInt("result_code", 0) == 200 && reply.optJSONObject("data") != null) {
-                    ConfigStore.putAll(reply.optJSONObject("data"));
-                }
-            } catch (Exception e) {
-                // Offline or no server: the defaults stay.
+                return Long.parseLong(getString(context, key, ""));
+            } catch (NumberFormatException e) {
+                return defaultValue;
             }
-        });
+        }
+
+        @Override
+        public void putString(Context context, String key, String value) {
+            new SettingsStore(context, "cloud_config").putString(key, value);
+        }
     }
 }

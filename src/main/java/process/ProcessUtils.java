@@ -29,6 +29,11 @@ public final class ProcessUtils {
         return null;
     }
 
+    /** The name of this process (the package name when it isn't known). */
+    public static String getProcessName(Context context) {
+        return resolveProcessName(context, getProcessNameByPid(Process.myPid()));
+    }
+
     /** The given process name, or the main process's (the package name) when there is none. */
     public static String resolveProcessName(Context context, String processName) {
         return TextUtils.isEmpty(processName) ? context.getPackageName() : processName;

@@ -1,8 +1,8 @@
 package app.ads.loader;
 
-import util.AppContextHolder;
+import appcontext.AppContextHolder;
 import util.ConfigFileUtils;
-import util.ProcessUtils;
+import process.ProcessUtils;
 import util.SpUtils;
 
 import android.content.Context;
@@ -243,7 +243,7 @@ public class CloudConfigManager {
     }
 
     public final boolean shouldRefresh(Context context, boolean hasCloudConfig) {
-        final long cacheDataTime = SpUtils.getLong(context, "cache_data_time", 0L);
+        final long cacheDataTime = getLongConfig("cache_data_time", 0L);
         long interval;
 
         if (hasCloudConfig) {
@@ -266,7 +266,7 @@ public class CloudConfigManager {
     }
 
     public boolean syncPortal(final Context context, String portalType, boolean isForceRefresh) {
-        final boolean hasAdConfig = SpUtils.contains(context, "cache_data_time");
+        final boolean hasAdConfig = !TextUtils.isEmpty(getConfigValue("cache_data_time"));
         AtomicBoolean isSyncing = syncing;
 
         AdLogger.debug("Cloud.Manager", "sync portal = " + portalType

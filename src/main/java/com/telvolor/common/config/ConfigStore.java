@@ -9,12 +9,14 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.ads.loader.CloudConfigManager;
 import appcontext.AppContextHolder;
 import tec.happy.wallartify.R;
 
 /**
- * The app's config values: the defaults shipped in res/raw/config_defaults.json, replaced by the
- * server's values once ConfigLoader has fetched them. A missing key reads as 0, false or "".
+ * The app's config values: those of the cloud config that CloudConfigManager keeps (see
+ * ConfigLoader), else the defaults shipped in res/raw/config_defaults.json. A missing key reads as
+ * 0, false or "".
  */
 public final class ConfigStore {
     private static final Map<String, Object> values = new ConcurrentHashMap<>();
@@ -40,12 +42,17 @@ public final class ConfigStore {
         }
     }
 
+    private static Object get(String key) {
+        String kept = CloudConfigManager.getInstance().getConfigValue(key);
+        return kept.isEmpty() ? values.get(key) : kept;
+    }
+
     public static int getInt(String key) {
         return (int) getLong(key);
     }
 
     public static long getLong(String key) {
-        Object value = values.get(key);
+        Object value = get(key);
         if (value instanceof Number) {
             return ((Number) value).longValue();
         }
@@ -57,12 +64,12 @@ public final class ConfigStore {
     }
 
     public static boolean getBoolean(String key) {
-        Object value = values.get(key);
+        Object value = get(key);
         return value != null && Boolean.parseBoolean(value.toString());
     }
 
     public static String getString(String key) {
-        Object value = values.get(key);
+        Object value = get(key);
         return value == null ? "" : value.toString();
     }
 

@@ -1,7 +1,9 @@
 package com.telvolor.wallpaper.controler;
 
+import android.content.Context;
 import android.util.Log;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -35,5 +37,10 @@ public final class StatsCollector {
 
     public static void report(String event, String path, Map<String, String> params) {
         Log.i(TAG, event + " " + path + (params == null || params.isEmpty() ? "" : " " + params));
+    }
+
+    /** An event of the ad SDK, with its tag in the place of the path. */
+    public static void onTaggedEvent(Context context, String event, String tag, HashMap<String, String> params) {
+        report(event, tag, params);
     }
 }

@@ -10,7 +10,8 @@ import uikit.WidgetHelper;
 
 /**
  * The app's periodic work while its process lives: the home-screen widgets are brought up to date
- * every half hour and the cloud config is fetched again every two hours.
+ * every half hour and the cloud config is checked every two hours (fetched again once its
+ * update_interval has passed).
  */
 public final class TaskScheduler {
     private static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor(runnable -> {

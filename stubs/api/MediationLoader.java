@@ -1,0 +1,24 @@
+// Stand-in for the SAN ad SDK's network loader: each network's loader loads one item (a unit of
+// that network) and tells the listener. Made by reflection with a (Context, unit id) constructor.
+package api;
+
+import android.content.Context;
+
+import core.AdItem;
+
+public abstract class MediationLoader {
+    protected final Context context;
+    protected final String unitId;
+    protected AdLoadListener listener;
+
+    public MediationLoader(Context context, String unitId) {
+        this.context = context;
+        this.unitId = unitId;
+    }
+
+    public void setAdLoadListener(AdLoadListener listener) {
+        this.listener = listener;
+    }
+
+    public abstract void load(AdItem item);
+}
