@@ -461,7 +461,9 @@ public abstract class BaseAdLoaderManager {
                 @Override
                 public void onRun() {
 
-                    if (observer == null || !notified.compareAndSet(false, true)) {
+                    // Read once: once notified is set, a destroy on another thread clears the field.
+                    AdLoadListener listener = observer;
+                    if (listener == null || !notified.compareAndSet(false, true)) {
                         return;
                     }
 
@@ -470,9 +472,9 @@ public abstract class BaseAdLoaderManager {
 
                     try {
                         if (ad != null) {
-                            observer.onLoadSucceeded(ad);
+                            listener.onLoadSucceeded(ad);
                         } else {
-                            observer.onLoadFailed(error);
+                            listener.onLoadFailed(error);
                         }
 
                     } catch (Throwable t) {

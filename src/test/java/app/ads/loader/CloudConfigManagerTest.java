@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CloudConfigManagerTest {
     /** Waits for the sync that the application's start began. */
-    static void awaitStartSync() {
+    public static void awaitStartSync() {
         CloudConfigManager manager = CloudConfigManager.getInstance();
         await("the start's config sync",
                 () -> !manager.getConfigValue("cache_data_time").isEmpty() && !CloudConfigManager.syncing.get());
@@ -37,6 +37,7 @@ public class CloudConfigManagerTest {
         assertEquals(synced, manager.getConfigValue("cache_data_time"));
 
         manager.syncAsync("app_init", true);
-        await("the forced sync", () -> !synced.equals(manager.getConfigValue("cache_data_time")));
+        await("the forced sync",
+                () -> !synced.equals(manager.getConfigValue("cache_data_time")) && !CloudConfigManager.syncing.get());
     }
 }

@@ -14,12 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telvolor.common.config.ConfigStore;
 import com.telvolor.wallpaper.net.ApiUrls;
 import com.telvolor.wallpaper.ui.BrowserActivity;
 import com.telvolor.wallpaper.ui.WalliveActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
+
+import app.ads.loader.CloudConfigManager;
+import app.ads.loader.CloudConfigManagerTest;
 
 import tec.happy.wallartify.R;
 
@@ -94,8 +95,8 @@ public class GamesTabTest {
     @Test
     public void theConfigCanHideTheGamesTab() throws Exception {
         WalliveActivity first = AppLauncher.launchToMainScreen();
-        await("the server's config", () -> !"[]".equals(ConfigStore.getString("wallive_money_show")));
-        ConfigStore.putAll(new JSONObject().put("wallive_games_show", false));
+        CloudConfigManagerTest.awaitStartSync();
+        CloudConfigManager.getInstance().saveValue(RuntimeEnvironment.getApplication(), "wallive_games_show", "false");
         WalliveActivity main = Robolectric.buildActivity(WalliveActivity.class, first.getIntent()).setup().get();
         assertEquals(View.GONE, main.findViewById(R.id.tvBtGames).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ivGames).getVisibility());

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telvolor.common.config.ConfigStore;
 import com.telvolor.wallpaper.AppLauncher;
 import com.telvolor.wallpaper.ui.WalliveActivity;
 
@@ -20,10 +19,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.HashMap;
 
+import app.ads.loader.CloudConfigManager;
+import app.ads.loader.CloudConfigManagerTest;
 import config.ServerConfig;
 import http.HttpRequester;
 import tec.happy.wallartify.R;
@@ -88,13 +90,14 @@ public class DspBannerTest {
 
     @Test
     public void theCloudSwitchTurnsTheHouseAdOffAndAnUnknownSlotHasNoAd() throws Exception {
-        // The server's config has arrived (it shows the money tab, the defaults don't).
-        await("the server's config", () -> ConfigStore.getString("wallive_money_show").contains("show"));
-        ConfigStore.putAll(new JSONObject("{\"new_version_for_google\":true}"));
+        CloudConfigManagerTest.awaitStartSync();
+        CloudConfigManager config = CloudConfigManager.getInstance();
+        config.saveValue(RuntimeEnvironment.getApplication(), "new_version_for_google", "true");
         assertFalse(DspStateUtil.dspCloudIsOpen());
-        ConfigStore.putAll(new JSONObject("{\"new_version_for_google\":false,\"cloud_dsp_version_switch\":\"[\\\"2\\\"]\"}"));
+        config.saveValue(RuntimeEnvironment.getApplication(), "new_version_for_google", "false");
+        config.saveValue(RuntimeEnvironment.getApplication(), "cloud_dsp_version_switch", "[\"2\"]");
         assertTrue(DspStateUtil.dspCloudIsOpen());
-        ConfigStore.putAll(new JSONObject("{\"cloud_dsp_version_switch\":\"[\\\"2\\\",\\\"1\\\"]\"}"));
+        config.saveValue(RuntimeEnvironment.getApplication(), "cloud_dsp_version_switch", "[\"2\",\"1\"]");
         assertFalse(DspStateUtil.dspCloudIsOpen());
 
         int before = shows();
