@@ -1,6 +1,7 @@
 // Stand-in for the set-up of the SAN ad SDK (moved into package adconfig by the first commit):
 // init(Context, listener) keeps the listener that hears every rewarded ad's events and follows
-// which activity is in front, where full-screen ads show. Later inits are ignored.
+// which activity is in front, where full-screen ads show. Later inits by the same application are
+// ignored (a test host makes a new application for each test).
 package adconfig;
 
 import android.app.Activity;
@@ -15,18 +16,20 @@ import adcallback.RewardAdListener;
 public final class AdConfigHolder {
     private static RewardAdListener listener;
     private static volatile WeakReference<Activity> front = new WeakReference<>(null);
-    private static boolean initialized;
+    private static Application application;
 
     private AdConfigHolder() {
     }
 
     public static synchronized void init(Context context, RewardAdListener defaultListener) {
-        if (initialized) {
+        Application app = (Application) context.getApplicationContext();
+        if (app == application) {
             return;
         }
-        initialized = true;
+        application = app;
         listener = defaultListener;
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(
+        front = new WeakReference<>(null);
+        app.registerActivityLifecycleCallbacks(
                 new Application.ActivityLifecycleCallbacks() {
                     @Override
                     public void onActivityResumed(Activity activity) {

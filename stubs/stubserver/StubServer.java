@@ -4,6 +4,7 @@
 // cloud config (config.json) that CloudConfigManager syncs, the new-user reward offer (reward.json),
 // and the house-ad (DSP) API: each slot's ad from adverts.json, with impression and tracking counts.
 // Accounts: an SMS code per phone number (logged as the SMS), phone and Facebook sign-in.
+// The money page (h5/money, its tasks from tasks.json) with its tips page, photo uploads and task track counts.
 // Run by hand: mvn -q compile exec:java -Dexec.mainClass=stubserver.StubServer [-Dexec.args=PORT]
 package stubserver;
 
@@ -11,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,6 +37,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -60,6 +63,13 @@ public final class StubServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     /** The accounts, by how they sign in: "phone:<number>", "facebook:<id>". */
     private final Map<String, JsonObject> users = new HashMap<>();
+    private final JsonObject tasks;
+    private final String moneyPage;
+    private final byte[] coinsPage;
+    /** Photos put to h5/upload/NAME, by NAME. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** Hits of h5/track/ID, by ID. */
+    private final Map<String, Integer> taskTracks = new ConcurrentHashMap<>();
 
     private StubServer(HttpServer server) throws IOException {
         this.server = server;
@@ -83,6 +93,15 @@ public final class StubServer {
         }
         try (InputStream in = StubServer.class.getResourceAsStream("live.mp4")) {
             video = in.readAllBytes();
+        }
+        try (InputStream in = StubServer.class.getResourceAsStream("tasks.json")) {
+            tasks = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+        try (InputStream in = StubServer.class.getResourceAsStream("money.html")) {
+            moneyPage = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        try (InputStream in = StubServer.class.getResourceAsStream("coins.html")) {
+            coinsPage = in.readAllBytes();
         }
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
@@ -128,6 +147,8 @@ public final class StubServer {
                 } else {
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 }
+            } else if (path.startsWith("h5/")) {
+                h5(exchange, path, query);
             } else if (path.startsWith("advert/")) {
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 JsonObject request = body.isEmpty() ? new JsonObject() : new Gson().fromJson(body, JsonObject.class);
@@ -304,6 +325,71 @@ public final class StubServer {
                 answer.addProperty("code", 404);
         }
         return answer;
+    }
+
+    /**
+     * The money page (h5/money, for the query's country and lang) and its tips page (h5/coins);
+     * PUT h5/upload/NAME stores a photo that GET gives back; each hit of h5/track/ID counts, h5/tracks
+     * gives the counts.
+     */
+    private void h5(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        if (path.equals("h5/money")) {
+            String page = moneyPage(query.getOrDefault("country", ""), query.getOrDefault("lang", "en"));
+            send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("h5/coins")) {
+            send(exchange, 200, "text/html; charset=utf-8", coinsPage);
+        } else if (path.startsWith("h5/upload/") && "PUT".equals(exchange.getRequestMethod())) {
+            uploads.put(name, body);
+            send(exchange, 200, "application/json", envelope(200, null).toString().getBytes(StandardCharsets.UTF_8));
+        } else if (path.startsWith("h5/upload/") && uploads.containsKey(name)) {
+            send(exchange, 200, "image/jpeg", uploads.get(name));
+        } else if (path.startsWith("h5/track/")) {
+            taskTracks.merge(name, 1, Integer::sum);
+            send(exchange, 200, "application/json", envelope(200, null).toString().getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("h5/tracks")) {
+            send(exchange, 200, "application/json", new Gson().toJson(taskTracks).getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The money page with the tasks of the country (a task without countries is everyone's), texts in lang or English. */
+    private String moneyPage(String country, String lang) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : tasks.getAsJsonArray("tasks")) {
+            JsonObject task = element.getAsJsonObject().deepCopy();
+            JsonElement countries = task.remove("countries");
+            if (countries != null && !countries.getAsJsonArray().contains(new JsonPrimitive(country.toLowerCase(Locale.ROOT)))) {
+                continue;
+            }
+            task.addProperty("title", text(task.getAsJsonObject("title"), lang));
+            for (String key : new String[]{"download_url", "track_url", "forward_url"}) {
+                if (task.has(key)) {
+                    task.addProperty(key, local(task.get(key).getAsString()));
+                }
+            }
+            if (task.has("click_track_urls")) {
+                JsonArray urls = new JsonArray();
+                for (JsonElement url : task.getAsJsonArray("click_track_urls")) {
+                    urls.add(local(url.getAsString()));
+                }
+                task.add("click_track_urls", urls);
+            }
+            list.add(task);
+        }
+        return moneyPage.replace("{{lang}}", lang).replace("{{title}}", text(tasks.getAsJsonObject("titles"), lang))
+                .replace("{{country}}", country).replace("{{base}}", baseUrl()).replace("{{tasks}}", list.toString());
+    }
+
+    private static String text(JsonObject byLang, String lang) {
+        return (byLang.has(lang) ? byLang.get(lang) : byLang.get("en")).getAsString();
+    }
+
+    /** A path on this server as a full URL; a full URL as it is. */
+    private String local(String url) {
+        return url.startsWith("http") ? url : baseUrl() + url;
     }
 
     /** The account that signs in this way (made on its first sign-in, which new_user tells), with a new token. */

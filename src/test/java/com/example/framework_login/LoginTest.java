@@ -110,17 +110,10 @@ public class LoginTest {
 
     @Test
     public void facebookSignInTwiceGivesTheSameUser() throws Exception {
-        LoginActivity first = startLogin();
-        first.findViewById(R.id.login_facebook).performClick();
-        await("the first sign-in", first::isFinishing);
-        String userId = AccountManager.getUserId();
+        String userId = AppLauncher.signIn();
         assertFalse(userId.isEmpty());
         AccountManager.setUserId("");
-
-        LoginActivity second = startLogin();
-        second.findViewById(R.id.login_facebook).performClick();
-        await("the second sign-in", second::isFinishing);
-        assertEquals(userId, AccountManager.getUserId());
+        assertEquals(userId, AppLauncher.signIn());
     }
 
     @Test

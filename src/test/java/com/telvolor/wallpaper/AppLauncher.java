@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.example.framework_login.LoginActivity;
+import com.example.framework_login.account.AccountManager;
 import com.telvolor.wallpaper.ui.WalliveActivity;
 import com.telvolor.wallpaper.ui.viewmodel.SplashActivityViewModel;
 
@@ -57,6 +59,15 @@ public final class AppLauncher {
         Intent[] next = new Intent[1];
         await("the next screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Signs a user in as the login screen does (Facebook; a new account on a fresh device); gives its id. */
+    public static String signIn() {
+        Intent intent = new Intent().putExtra("package_name", WalliveActivity.class.getName());
+        Activity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        login.findViewById(com.example.framework_login.R.id.login_facebook).performClick();
+        await("the sign-in", login::isFinishing);
+        return AccountManager.getUserId();
     }
 
     /** From the launcher to the main screen, with the permissions granted. */

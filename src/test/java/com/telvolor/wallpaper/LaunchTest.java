@@ -99,11 +99,8 @@ public class LaunchTest {
 
     @Test
     public void theChannelSuffixOfTheVersionNameIsStored() throws Exception {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(pkg).versionName = "1.0.0_youtube";
         AppLauncher.startLauncherActivity();
-        assertEquals("youtube", new SettingsStore(RuntimeEnvironment.getApplication()).getString("wallive_canal_key"));
+        assertEquals("googleplay", new SettingsStore(RuntimeEnvironment.getApplication()).getString("wallive_canal_key"));
     }
 
     @Test

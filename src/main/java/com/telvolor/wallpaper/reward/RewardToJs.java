@@ -97,7 +97,6 @@ public class RewardToJs {
 
     public int actionType = -1;
     public int pullTaskStatus = 1;
-    public int refreshFlag;
 
     public static RewardToJs getInstance() {
         if (instance == null) {
@@ -114,6 +113,9 @@ public class RewardToJs {
     public void attach(WalliveActivity activity, WebView webView) {
         this.webView = webView;
         this.activity = activity;
+        // The picker belongs to the fragment of the main screen this page is on now.
+        scoreWallFragment = null;
+        taskController = null;
         InstallEventBus.Companion.getInstalledPackage().observe(this.activity, this::onTaskChanged);
     }
 

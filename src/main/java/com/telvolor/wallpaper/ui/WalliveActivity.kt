@@ -244,6 +244,7 @@ class WalliveActivity : BaseActivity() {
 
         checkNotification()
         setInstallMills()
+        registerReceiver()
         judgeUserId()
         initExemptVipLiveData()
         collectMsg()
@@ -712,10 +713,11 @@ class WalliveActivity : BaseActivity() {
             "wallive_push_money",
             intValue
         )
-        findViewById<ImageView>(R.id.ivBtScoreWall).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tvBtScoreWall).visibility = View.VISIBLE
-        addScoreFragment()
-        mUserId = AccountManager.getUserId()
+        setMoneyViewsShow()
+        if (settings.getBoolean(SETTINGS_IS_NEWUSER, false)) {
+            showDialogNewUser()
+            showNewUser()
+        }
         pushMoneyClick(intent)
 
         // 直接展示money界面
@@ -784,6 +786,7 @@ class WalliveActivity : BaseActivity() {
             mViewModel.getUserLoginLiveData().value = AccountManager.isLogin()
         }
         pushMoneyClick(intent)
+        if (intent?.getIntExtra("wallive_page", 0) == 1) return
 
         val mTab = intent?.getStringExtra("tab_index")
         setViewContent(
@@ -851,6 +854,7 @@ class WalliveActivity : BaseActivity() {
         if (::exemptAdDialog.isInitialized && exemptAdDialog.isShowing) {
             exemptAdDialog.refreshState()
         }
+        checkReloadMoney()
 
     }
 
@@ -1226,10 +1230,10 @@ class WalliveActivity : BaseActivity() {
 
     private fun checkReloadMoney() {
         val userId = AccountManager.getUserId()
-        // The web page reloads when the refresh flag is 1 or the user id changed since
-        // showMoney(). showMoney() sets mUserId right after creating the fragment, so it is always
-        // set when this guard passes.
-        if (::mScoreWallFragment.isInitialized && (RewardToJs.getInstance().refreshFlag == 1 || mUserId != userId)) {
+        // The web page reloads when the page's pull-task status is 1 or the user id changed since
+        // the money tab was shown. setMoneyViewsShow() sets mUserId right after creating the
+        // fragment, so it is always set when this guard passes.
+        if (::mScoreWallFragment.isInitialized && (RewardToJs.getInstance().pullTaskStatus == 1 || mUserId != userId)) {
             val h5Web =
                 mScoreWallFragment.view!!.findViewById<WebViewWrapper>(
                     R.id.webViewWrapper
@@ -1259,6 +1263,7 @@ class WalliveActivity : BaseActivity() {
         AdWallManager.getInstance().setListener(null)
         adLoader.destroy()
         PopupAdManager.mainPopAd.setAdListener(null)
+        unregisterReceiver(mPackageReceiver)
         super.onDestroy()
     }
 
@@ -1276,7 +1281,10 @@ class WalliveActivity : BaseActivity() {
     }
 
     private fun setMoneyViewsShow() {
-
+        findViewById<ImageView>(R.id.ivBtScoreWall).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvBtScoreWall).visibility = View.VISIBLE
+        addScoreFragment()
+        mUserId = AccountManager.getUserId()
     }
 
     // 隐藏money
