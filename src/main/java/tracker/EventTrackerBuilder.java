@@ -36,6 +36,14 @@ public final class EventTrackerBuilder {
         return this;
     }
 
+    public EventTrackerBuilder setEvent(String event) {
+        return event(event);
+    }
+
+    public EventTrackerBuilder setPath(String path) {
+        return page(path);
+    }
+
     public EventTrackerBuilder pveCur(String pveCur) {
         this.page = pveCur;
         return this;

@@ -25,8 +25,8 @@ import media.OnlineSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class IjkPlayerAdapterTest {
-    /** Wallpaper 5 is a live wallpaper; its one-second mp4 comes from the local server. */
-    private static final String LIVE_VIDEO = "video/5.mp4";
+    /** Wallpaper 26 is a live wallpaper; its one-second mp4 comes from the local server. */
+    private static final String LIVE_VIDEO = "video/26.mp4";
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

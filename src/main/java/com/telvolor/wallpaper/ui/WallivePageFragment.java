@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.telvolor.wallpaper.controler.PreviewController;
 import com.telvolor.wallpaper.data.model.TabNameModel;
 import com.telvolor.wallpaper.data.model.WalliveModel;
 import com.telvolor.wallpaper.net.WallpaperApi;
@@ -24,13 +25,15 @@ import java.util.List;
 import java.util.Set;
 
 import executor.TaskExecutor;
+import livedata.WatchedAdLiveData;
 import prefs.SettingsStore;
+import rewardad.RewardAdManager;
 import tec.happy.wallartify.R;
 
 /**
  * One tab's wallpaper grid. It loads the label's wallpapers page by page as the user scrolls, in
  * the stored sort order, and reloads from the first page after refreshTime returns to it. With
- * showRewardAd, wallpapers carry an ad mark until their reward ad was watched.
+ * showRewardAd, wallpapers carry an ad mark until their reward ad was watched. A tap opens the preview.
  */
 public class WallivePageFragment extends Fragment {
     private static final String ARG_TAB = "tab";
@@ -76,9 +79,11 @@ public class WallivePageFragment extends Fragment {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_wallive_pic, parent, false)) {
                 };
+                holder.itemView.setOnClickListener(v -> open(holder.getBindingAdapterPosition(), showRewardAd));
+                return holder;
             }
 
             @Override
@@ -153,6 +158,25 @@ public class WallivePageFragment extends Fragment {
                 hasNext = loaded.second;
                 adapter.notifyDataSetChanged();
             });
+        });
+    }
+
+    /**
+     * Opens the preview on the tab's list at the tapped wallpaper. One with the ad mark first plays
+     * the reward ad; watching it (or skipping it) removes the mark and opens.
+     */
+    private void open(int position, boolean showRewardAd) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        WalliveModel.Source source = items.get(position);
+        if (!showRewardAd || watchedAds.contains(source.getId())) {
+            PreviewController.open(requireActivity(), items, position);
+            return;
+        }
+        RewardAdManager.INSTANCE.show(requireActivity(), () -> {
+            WatchedAdLiveData.INSTANCE.getLiveData().postValue(new kotlin.Pair<>(tab.name, source.getId()));
+            PreviewController.open(requireActivity(), items, position);
         });
     }
 

@@ -38,6 +38,7 @@ import com.telvolor.wallpaper.data.enumtype.WallpaperType;
 import com.telvolor.wallpaper.data.model.WalliveModel;
 import com.telvolor.wallpaper.net.WallpaperApi;
 import com.telvolor.wallpaper.operate.database.HistoryBrowseWalliveData;
+import com.telvolor.wallpaper.operate.database.HistorySetWalliveData;
 import com.telvolor.wallpaper.operate.database.OperateDataBase;
 import com.telvolor.wallpaper.service.VideoWallPaperService;
 import com.telvolor.wallpaper.ui.viewmodel.WalliveActivityViewModel;
@@ -59,21 +60,21 @@ import java.util.Date;
 import java.util.List;
 
 import tasks.AsyncTask;
-import tasks.TaskExecutor;
+import executor.TaskExecutor;
 
 import livedata.LiveDataHolder;
 
-import network.NetworkUtils;
+import com.ushareit.core.net.NetUtils;
 
 import tec.happy.wallartify.R;
 
 import ads.AdManager;
 import ads.AdConfigManager;
 
-import dialogs.PermissionDialog;
+import dialog.PermissionDialog;
 import dialogs.DownloadSuccessDialog;
 
-import reward.AdRewardManager;
+import rewardad.RewardAdManager;
 
 import rewardcallback.AdRewardListener;
 
@@ -82,14 +83,14 @@ import listeners.SaveAlbumListener;
 import permission.PermissionChecker;
 
 import uihelper.GuideStateHelper;
-import uihelper.ScreenUtils;
+import com.ushareit.core.utils.Utils;
 
 import appcontext.AppContextHolder;
 
-import utils.LogUtils;
-import utils.SettingsStore;
+import util.LogUtils;
+import prefs.SettingsStore;
 
-import stats.EventTrackerBuilder;
+import tracker.EventTrackerBuilder;
 
 import player.PlayerReporter;
 
@@ -297,7 +298,7 @@ public class WallpaperPreviewActivity extends BaseActivity {
         operateVerticalBar.setOnSaveAlbumListener(new SaveAlbumListener() {
             @Override
             public void onSaveAlbum() {
-                AdRewardManager rewardManager = AdRewardManager.INSTANCE;
+                RewardAdManager rewardManager = RewardAdManager.INSTANCE;
                 rewardManager.setListener(new AdRewardListener() {
                     @Override
                     public void onAdShow(@Nullable ATAdInfo aTAdInfo) {
@@ -433,7 +434,7 @@ public class WallpaperPreviewActivity extends BaseActivity {
                         .setPath("/wallpaper/" + currentSource.getTabName() + "/set/" + currentSource.getId())
                         .build()
                         .report();
-                if (!NetworkUtils.isConnected(WallpaperPreviewActivity.this)) {
+                if (!NetUtils.isConnected(WallpaperPreviewActivity.this)) {
                     Toast.makeText(WallpaperPreviewActivity.this, WallpaperPreviewActivity.this.getResources().getString(R.string.net_work_error), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -451,7 +452,7 @@ public class WallpaperPreviewActivity extends BaseActivity {
                 // The reward manager is a single instance whose listener is replaced on each
                 // click. Setting a wallpaper and saving to the album share it, and the latest
                 // listener wins.
-                AdRewardManager rewardManager = AdRewardManager.INSTANCE;
+                RewardAdManager rewardManager = RewardAdManager.INSTANCE;
                 rewardManager.setListener(new AdRewardListener() {
                     @Override
                     public void onAdShow(@Nullable ATAdInfo aTAdInfo) {
@@ -665,8 +666,8 @@ public class WallpaperPreviewActivity extends BaseActivity {
                 @Override
                 public void execute() throws Exception {
                     HistoryBrowseWalliveData browseLabelData = new HistoryBrowseWalliveData(currentSource);
-                    OperateDataBase.Companion companion = OperateDataBase.Companion;
-                    companion.getInstance(AppContextHolder.getContext()).historyBrowseDao().insert(browseLabelData);
+                    OperateDataBase.OperateDataBaseCompanion companion = OperateDataBase.Companion;
+                    companion.getDatabase(AppContextHolder.getContext()).historyBrowseDao().insert(browseLabelData);
                 }
             });
         } catch (Exception e) {
@@ -687,7 +688,7 @@ public class WallpaperPreviewActivity extends BaseActivity {
             // The guide travels left across the screen width less two 60 dp margins and two image
             // widths. A 1080 px screen, 180 px margins and a 100 px image give -(1080 - 560) =
             // -520.
-            float moveX = -(ScreenUtils.getScreenWidth(WallpaperPreviewActivity.this) - (EventTracker.dp2px(60f) * 2 + previewGuideImg.getWidth() * 2));
+            float moveX = -(Utils.getScreenWidth(WallpaperPreviewActivity.this) - (EventTracker.dp2px(60f) * 2 + previewGuideImg.getWidth() * 2));
             wallpaperPreviewControler.startGuideAnim(previewGuideImg, previewGuideImgTop, 0f, moveX, 1300);
         }
     }
@@ -709,7 +710,7 @@ public class WallpaperPreviewActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdRewardManager.INSTANCE.release();
+        RewardAdManager.INSTANCE.release();
         // Mirrors the image-only registration in initView; unregistering a receiver that was never
         // registered throws.
         if (wallpaperType == WallpaperType.IMAGE) {
@@ -757,7 +758,7 @@ public class WallpaperPreviewActivity extends BaseActivity {
         }
 
         if (exemptAdDialog != null && exemptAdDialog.isShowing()) {
-            exemptAdDialog.refresh();
+            exemptAdDialog.refreshState();
         }
     }
 
@@ -851,7 +852,8 @@ public class WallpaperPreviewActivity extends BaseActivity {
         public void onSuccess(WallpaperStatus status) {
             updateDownloadView("0%", 0f, View.GONE);
             try {
-                WallpaperApi.reportWallpaperSet(currentSource.getId());
+                WallpaperApi.fetchItemById(currentSource.getId());
+                OperateDataBase.Companion.getDatabase(AppContextHolder.getContext()).historySetDao().insert(new HistorySetWalliveData(currentSource));
             } catch (MobileClientException e) {
                 e.printStackTrace();
 

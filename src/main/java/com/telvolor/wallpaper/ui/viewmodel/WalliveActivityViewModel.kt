@@ -56,7 +56,7 @@ class WalliveActivityViewModel : ViewModel() {
     WalliveActivity.uvMaxSet = if (settings.getInt(setMaxDayKey, -1) == Date().date) {
       settings.getInt(setMaxTimesKey, 0)
     } else {
-      ConfigStore.getInt("wallive_set_free_times")
+      ConfigStore.getInt("uv_max_set")
     }
   }
 

@@ -12,12 +12,20 @@ import tec.happy.wallartify.R;
 
 /**
  * The ad-free (exempt) offer. showType tells who opened it (2 the VIP icon, 3 the timer); the
- * state is that of the last promoted app (1 not yet installed). It shows the user's VIP state.
+ * state is that of the last promoted app (1 not yet installed). It shows the user's VIP state; its
+ * listener hears the confirm button, or the close with the show type.
  */
 public class ExemptAdDialog extends Dialog {
+    public interface ExemptAdDialogListener {
+        void onConfirm();
+
+        void onCancel(int showType);
+    }
+
     private final int showType;
     private final int lastAdaAppState;
     private Function0<Unit> onDismissAction;
+    private ExemptAdDialogListener dialogListener;
 
     public ExemptAdDialog(Activity activity, int showType, int lastAdaAppState) {
         super(activity);
@@ -29,7 +37,18 @@ public class ExemptAdDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_exempt_ad);
-        findViewById(R.id.tvExemptClose).setOnClickListener(v -> dismiss());
+        findViewById(R.id.tvExemptClose).setOnClickListener(v -> {
+            dismiss();
+            if (dialogListener != null) {
+                dialogListener.onCancel(showType);
+            }
+        });
+        findViewById(R.id.tvExemptConfirm).setOnClickListener(v -> {
+            dismiss();
+            if (dialogListener != null) {
+                dialogListener.onConfirm();
+            }
+        });
         setOnDismissListener(dialog -> {
             if (onDismissAction != null) {
                 onDismissAction.invoke();
@@ -52,6 +71,10 @@ public class ExemptAdDialog extends Dialog {
                 ? getContext().getString(R.string.exempt_vip_surplus,
                 VipManager.INSTANCE.getSurplusDays() + " " + getContext().getString(R.string.exempt_vip_surplus_day))
                 : getContext().getString(R.string.exempt_offer));
+    }
+
+    public void setDialogListener(ExemptAdDialogListener listener) {
+        this.dialogListener = listener;
     }
 
     public void setOnDismissAction(Function0<Unit> action) {
