@@ -63,8 +63,8 @@ import uihelper.GuideStateHelper;
 /** The preview, opened from the main screen's grid as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
-    private static final int IMAGES = 0;
-    private static final int LIVE = 1;
+    static final int IMAGES = 0;
+    static final int LIVE = 1;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -72,7 +72,7 @@ public class PreviewTest {
         new OperateDataBaseTest().forgetDatabase();
     }
 
-    private static RecyclerView grid(WalliveActivity main, int tab) {
+    static RecyclerView grid(WalliveActivity main, int tab) {
         ViewPager2 pages = main.findViewById(R.id.vpContentWallive);
         await("the tabs", () -> pages.getAdapter().getItemCount() > tab);
         pages.setCurrentItem(tab, false);
@@ -86,23 +86,28 @@ public class PreviewTest {
     }
 
     /** Taps the cell and returns the preview it opens. */
-    private static WallpaperPreviewActivity tap(WalliveActivity main, RecyclerView grid, int position) {
+    static WallpaperPreviewActivity tap(WalliveActivity main, RecyclerView grid, int position) {
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         return opened(main, position);
     }
 
     /** The preview the main screen opened, if it opened one. */
-    private static Intent nextPreview(WalliveActivity main) {
+    private static Intent nextPreview(Activity main) {
+        return nextStarted(main, WallpaperPreviewActivity.class);
+    }
+
+    /** The screen of that class which the activity opened, if it opened one. */
+    static Intent nextStarted(Activity main, Class<? extends Activity> screen) {
         for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(WallpaperPreviewActivity.class.getName())) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
                 return next;
             }
         }
         return null;
     }
 
-    /** The preview the main screen opens, showing its first page. */
-    private static WallpaperPreviewActivity opened(WalliveActivity main, int position) {
+    /** The preview the screen opens, showing its first page. */
+    static WallpaperPreviewActivity opened(Activity main, int position) {
         Intent[] opened = new Intent[1];
         await("the preview", () -> (opened[0] = nextPreview(main)) != null);
         WallpaperPreviewActivity preview = Robolectric.buildActivity(WallpaperPreviewActivity.class, opened[0]).setup().get();
@@ -115,12 +120,12 @@ public class PreviewTest {
         return tap(main, grid(main, tab), position);
     }
 
-    private static WallpaperPreviewHolder page(WallpaperPreviewActivity preview, int position) {
+    static WallpaperPreviewHolder page(WallpaperPreviewActivity preview, int position) {
         RecyclerView pages = preview.findViewById(R.id.wallivePreviewRecycleView);
         return (WallpaperPreviewHolder) pages.findViewHolderForAdapterPosition(position);
     }
 
-    private static void swipe(WallpaperPreviewActivity preview, int position) {
+    static void swipe(WallpaperPreviewActivity preview, int position) {
         RecyclerView pages = preview.findViewById(R.id.wallivePreviewRecycleView);
         pages.smoothScrollToPosition(position);
         await("page " + position, () -> pages.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
@@ -173,14 +178,18 @@ public class PreviewTest {
         assertEquals(sources.get(2).getId(), rows.get(1).getId());
     }
 
+    static void setOnBothScreens(WallpaperPreviewActivity preview) {
+        preview.findViewById(R.id.tvSetWallpaper).performClick();
+        await("the screens to choose", () -> preview.findViewById(R.id.preWallPaperImageChoose).getVisibility() == View.VISIBLE);
+        preview.findViewById(R.id.tvSetBoth).performClick();
+    }
+
     @Test
     public void aPictureIsSetOnBothScreensAfterTheRewardAd() throws Exception {
         WallpaperPreviewActivity preview = open(IMAGES, 0);
         WalliveModel.Source source = PreviewController.previewSources.get(0);
         int before = downloads(source.getId());
-        preview.findViewById(R.id.tvSetWallpaper).performClick();
-        await("the screens to choose", () -> preview.findViewById(R.id.preWallPaperImageChoose).getVisibility() == View.VISIBLE);
-        preview.findViewById(R.id.tvSetBoth).performClick();
+        setOnBothScreens(preview);
 
         WallpaperManager wallpapers = WallpaperManager.getInstance(app);
         await("both wallpapers", () -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null

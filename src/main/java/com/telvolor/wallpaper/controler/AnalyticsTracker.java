@@ -48,4 +48,8 @@ public final class AnalyticsTracker {
     public static void trackView(String path, String event) {
         StatsCollector.collect(path, event);
     }
+
+    public static float dpToPx(int dp) {
+        return EventTracker.dp2px(dp);
+    }
 }

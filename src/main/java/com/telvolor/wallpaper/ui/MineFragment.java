@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.example.framework_login.account.AccountManager;
+import com.telvolor.wallpaper.operate.ui.OperateHistoryActivity;
 import com.telvolor.wallpaper.ui.viewmodel.WalliveActivityViewModel;
 
 import monetize.VipManager;
@@ -36,6 +37,9 @@ public class MineFragment extends Fragment {
         new ViewModelProvider(requireActivity()).get(WalliveActivityViewModel.class).getUserLoginLiveData()
                 .observe(getViewLifecycleOwner(), login -> user.setText(login
                         ? getString(R.string.mine_user, AccountManager.getUserId()) : getString(R.string.mine_signed_out)));
+        view.findViewById(R.id.tvMeBrowse).setOnClickListener(v -> OperateHistoryActivity.Companion.start(requireActivity(), 0));
+        view.findViewById(R.id.tvMeSet).setOnClickListener(v -> OperateHistoryActivity.Companion.start(requireActivity(), 1));
+        view.findViewById(R.id.tvMeLike).setOnClickListener(v -> OperateHistoryActivity.Companion.start(requireActivity(), 2));
     }
 
     @Override

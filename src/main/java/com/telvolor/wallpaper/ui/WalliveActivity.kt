@@ -630,14 +630,10 @@ class WalliveActivity : BaseActivity() {
             setOnClickListener {
                 setViewContent(3)
                 StatsCollector.collectClick(
-                    "Home/Widget/x"
+                    "/Home/Mine"
                 )
-
+                StatsCollector.collect("/Home/Mine", "show_ve")
             }
-
-            // Recorded once during setup, not on each click of this tab.
-            StatsCollector.collect("Home/Widget/x", "show_ve")
-
         }
 
         // 组件
@@ -645,9 +641,9 @@ class WalliveActivity : BaseActivity() {
             setOnClickListener {
                 setViewContent(4)
                 StatsCollector.collectClick(
-                    "/Home/Mine"
+                    "Home/Widget/x"
                 )
-                StatsCollector.collect("/Home/Mine", "show_ve")
+                StatsCollector.collect("Home/Widget/x", "show_ve")
             }
         }
     }

@@ -8,20 +8,19 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.telvolor.wallpaper.controler.AnalyticsTracker;
 import com.telvolor.wallpaper.databinding.ItemWallivePicBinding;
-import com.ushareit.ccm.utils.Utils;
+import com.ushareit.core.utils.Utils;
 
 import java.util.ArrayList;
 
-import kh.u_2;
+import kotlin.text.StringsKt;
 
 import listener.OnItemClickListener;
 
 import app.database.dao.HistoryBrowseWalliveDataBase;
-
-import r0.j_2;
-import r0.v_2;
 
 import tec.happy.wallartify.R;
 
@@ -97,11 +96,11 @@ public final class OperateAdapter extends RecyclerView.Adapter<OperateAdapter.Op
             binding.ivWalliveItem.getLayoutParams().width = ivWidth;
             binding.ivWalliveItem.getLayoutParams().height = ivHeight;
             Glide.with(parent.getContext())
-                    .load(u_2.K0(url).toString())
-                    .n0(new j_2(),
-                            new v_2((int) AnalyticsTracker.dpToPx(8)))
-                    .j(R.color.w_color_F7F7F7)
-                    .X(R.drawable.rounded_rect_with_image)
+                    .load(StringsKt.trim(url).toString())
+                    .transform(new CenterCrop(),
+                            new RoundedCorners((int) AnalyticsTracker.dpToPx(8)))
+                    .error(R.color.w_color_F7F7F7)
+                    .placeholder(R.drawable.rounded_rect_with_image)
                     .into(binding.ivWalliveItem);
 
         }

@@ -1,0 +1,6 @@
+package listener;
+
+/** A list cell was tapped. */
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
