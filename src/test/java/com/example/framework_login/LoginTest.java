@@ -153,7 +153,7 @@ public class LoginTest {
     private static <T extends Activity> T start(Class<T> screen, Activity from) {
         Intent[] next = new Intent[1];
         await(screen.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                && screen.getName().equals(next[0].getComponent().getClassName()));
+                && next[0].getComponent() != null && screen.getName().equals(next[0].getComponent().getClassName()));
         return Robolectric.buildActivity(screen, next[0]).setup().get();
     }
 
