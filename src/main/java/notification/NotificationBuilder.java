@@ -11,23 +11,16 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
-/** Posts a notification on its own channel; a tap opens the given screen. */
+/** Posts a notification on its own channel; a tap opens the given screen with the id under key_notification_common. */
 public class NotificationBuilder {
-    private static final AtomicInteger nextId = new AtomicInteger(2000);
-
-    public static int generateId() {
-        return nextId.incrementAndGet();
-    }
-
     public void show(Context context, Class<?> target, int id, String channel, String title, String content,
                      int smallIconRes, int largeIconRes) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = context.getSystemService(NotificationManager.class);
             manager.createNotificationChannel(new NotificationChannel(channel, channel, NotificationManager.IMPORTANCE_DEFAULT));
         }
-        Intent intent = new Intent(context, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(context, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("key_notification_common", id);
         PendingIntent tap = PendingIntent.getActivity(context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel)

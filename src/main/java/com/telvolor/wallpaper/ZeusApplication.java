@@ -310,7 +310,7 @@ public class ZeusApplication extends Application {
             hour += 24;
         }
         if (hour - lastHour >= pushInterval) {
-            store.putInt("notification_money_hour", hour);
+            store.putInt("notification_money_hour", hour % 24);
             showMoneyNotification();
         }
     }
@@ -318,7 +318,7 @@ public class ZeusApplication extends Application {
     public final void showMoneyNotification() {
         NotificationBuilder builder = new NotificationBuilder();
         builder.show(getApplicationContext(), SplashActivity.class,
-                NotificationBuilder.generateId(), "Wallpaper Money",
+                1029, "Wallpaper Money",
                 getApplicationContext().getString(R.string.notification_money_title) + "",
                 getApplicationContext().getString(R.string.notification_money_content),
                 R.mipmap.icon_notification_small, R.mipmap.icon_push_money);

@@ -1,34 +1,42 @@
 package com.telvolor.wallpaper.controler;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.telvolor.wallpaper.ZeusApplication;
+
 import java.util.concurrent.TimeUnit;
 
+import app.ads.loader.CloudConfigManager;
 import appcontext.AppContextHolder;
-import configloader.ConfigLoader;
-import uikit.WidgetHelper;
 
 /**
- * The app's periodic work while its process lives: the home-screen widgets are brought up to date
- * every half hour and the cloud config is checked every two hours (fetched again once its
- * update_interval has passed).
+ * The app's periodic work while its process lives, hourly on the main looper: the application's
+ * hour-based checks (the 9:00/21:00 flags and the money push's interval) run again, and the cloud
+ * config is synced again once its update_interval has passed.
  */
 public final class TaskScheduler {
-    private static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "task-scheduler");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private static final long HOUR = TimeUnit.HOURS.toMillis(1);
 
     private TaskScheduler() {
     }
 
     public static void scheduleTasks() {
-        SCHEDULER.scheduleWithFixedDelay(() -> WidgetHelper.INSTANCE.init(AppContextHolder.getContext()),
-                30, 30, TimeUnit.MINUTES);
+        hourly(() -> ((ZeusApplication) AppContextHolder.getContext()).checkDailyNotification());
     }
 
     public static void scheduleRefresh() {
-        SCHEDULER.scheduleWithFixedDelay(() -> ConfigLoader.getInstance().load(), 2, 2, TimeUnit.HOURS);
+        hourly(() -> CloudConfigManager.getInstance().sync("timer"));
+    }
+
+    private static void hourly(Runnable task) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                task.run();
+                handler.postDelayed(this, HOUR);
+            }
+        }, HOUR);
     }
 }
