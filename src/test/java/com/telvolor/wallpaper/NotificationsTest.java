@@ -43,6 +43,7 @@ public class NotificationsTest {
 
     @Test
     public void theMoneyPushFiresEachTimeItsIntervalHasPassedAlsoAcrossMidnight() {
+        CloudConfigManagerTest.awaitStartSync(); // leaves no sync running into the next test
         store.putInt("wallive_push_money", 4);
         for (int hour : new int[]{22, 3, 10, 15, 20, 1}) {
             notifications.cancelAll();
