@@ -5,6 +5,7 @@
 // and the house-ad (DSP) API: each slot's ad from adverts.json, with impression and tracking counts.
 // Accounts: an SMS code per phone number (logged as the SMS), phone and Facebook sign-in.
 // The money page (h5/money, its tasks from tasks.json) with its tips page, photo uploads and task track counts.
+// The ad-free offer (wallpaper/getAdvert): the promoted app of the country from promoted.json, whose download it serves.
 // Run by hand: mvn -q compile exec:java -Dexec.mainClass=stubserver.StubServer [-Dexec.args=PORT]
 package stubserver;
 
@@ -64,6 +65,7 @@ public final class StubServer {
     /** The accounts, by how they sign in: "phone:<number>", "facebook:<id>". */
     private final Map<String, JsonObject> users = new HashMap<>();
     private final JsonObject tasks;
+    private final JsonArray promoted;
     private final String moneyPage;
     private final byte[] coinsPage;
     /** Photos put to h5/upload/NAME, by NAME. */
@@ -96,6 +98,9 @@ public final class StubServer {
         }
         try (InputStream in = StubServer.class.getResourceAsStream("tasks.json")) {
             tasks = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+        try (InputStream in = StubServer.class.getResourceAsStream("promoted.json")) {
+            promoted = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class).getAsJsonArray("apps");
         }
         try (InputStream in = StubServer.class.getResourceAsStream("money.html")) {
             moneyPage = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -147,6 +152,9 @@ public final class StubServer {
                 } else {
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 }
+            } else if (path.startsWith("apps/") && promotedApp(path.substring(5).replaceFirst("\\.apk$", "")) != null) {
+                // A promoted app's download: a placeholder file, not an installable package
+                send(exchange, 200, "application/vnd.android.package-archive", ("placeholder of " + path).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("h5/")) {
                 h5(exchange, path, query);
             } else if (path.startsWith("advert/")) {
@@ -241,6 +249,20 @@ public final class StubServer {
                 }
                 wallpaper.addProperty("downloads", wallpaper.get("downloads").getAsInt() + 1);
                 return envelope(200, source(wallpaper));
+            }
+            case "wallpaper/getAdvert": {
+                // The ad-free offer: the first promoted app listed for the country
+                for (JsonElement element : promoted) {
+                    JsonObject app = element.getAsJsonObject();
+                    if (app.getAsJsonArray("countries").contains(new JsonPrimitive(query.getOrDefault("country", "").toLowerCase(Locale.ROOT)))) {
+                        JsonObject offer = new JsonObject();
+                        offer.add("package_name", app.get("package_name"));
+                        offer.add("days", app.get("days"));
+                        offer.addProperty("download_url", baseUrl() + "apps/" + app.get("package_name").getAsString() + ".apk");
+                        return envelope(200, offer);
+                    }
+                }
+                return envelope(404, null);
             }
             case "config":
                 return envelope(200, config);
@@ -381,6 +403,15 @@ public final class StubServer {
         }
         return moneyPage.replace("{{lang}}", lang).replace("{{title}}", text(tasks.getAsJsonObject("titles"), lang))
                 .replace("{{country}}", country).replace("{{base}}", baseUrl()).replace("{{tasks}}", list.toString());
+    }
+
+    private JsonObject promotedApp(String packageName) {
+        for (JsonElement app : promoted) {
+            if (app.getAsJsonObject().get("package_name").getAsString().equals(packageName)) {
+                return app.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static String text(JsonObject byLang, String lang) {

@@ -12,19 +12,25 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.viewpager2.widget.ViewPager2
 import com.example.framework_login.account.AccountManager
+import com.example.framework_login.net.OkHttpManager
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import com.telvolor.common.config.ConfigStore
 import com.telvolor.wallpaper.adapter.WallivePagerAdapter
 import com.telvolor.wallpaper.controler.StatsCollector
+import com.telvolor.wallpaper.net.ApiUrls
 import com.telvolor.wallpaper.net.WallpaperApi
 import com.telvolor.wallpaper.ui.WalliveActivity
 import appcontext.AppContextHolder
+import appinfo.AppIdProvider
 import executor.TaskExecutor
+import http.HttpRequester
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import monetize.VipManager
 import notification.NotificationPermissionHelper
 import org.json.JSONArray
+import org.json.JSONObject
 import prefs.SettingsStore
 import tec.happy.wallartify.R
 import java.util.Date
@@ -38,9 +44,11 @@ class WalliveActivityViewModel : ViewModel() {
   private var toSetNotification = false
   private var versionName: String? = null
 
-  /** What the exempt (ad-free) offer sends: the app to install for it. */
+  /** What the exempt (ad-free) offer sends: the app to install for it and the ad-free days it earns. */
   class ExemptAdMsg {
     var download_url: String? = null
+    var package_name: String? = null
+    var days: Int = 0
   }
 
   init {
@@ -223,13 +231,30 @@ class WalliveActivityViewModel : ViewModel() {
     }
   }
 
+  /** The offer stored by an earlier request and not earned yet, back into [getDownloadExemptAdMsg]. */
   fun preLoadExempt() {
     preloadedExemptMsg = settings().getString(WalliveActivity.LAST_ADAAPP_PACKAGE_MSG) ?: ""
+    downloadExemptAdMsg = if (preloadedExemptMsg.isEmpty()) null else Gson().fromJson(preloadedExemptMsg, ExemptAdMsg::class.java)
   }
 
-  /** There is no exempt-offer service here: the answer is "no offer", which starts the regular flow. */
+  /** Fetches the offer for this country off the main thread, keeps and stores it, then posts it (null: none). */
   fun requestExemptMsg() {
-    vipRequestLiveData.postValue(downloadExemptAdMsg)
+    TaskExecutor.execute {
+      val context = AppContextHolder.getContext()
+      val msg = try {
+        val params = hashMapOf("country" to OkHttpManager.getEncodeCountryCode(context))
+        val headers = hashMapOf("app_id" to AppIdProvider.getAppId(context))
+        val answer = JSONObject(HttpRequester.request(ApiUrls.advertUrl, headers, params, 50000, 50000).content)
+        if (answer.optInt("result_code", 0) == 200) Gson().fromJson(answer.optString("data"), ExemptAdMsg::class.java) else null
+      } catch (e: Exception) {
+        null
+      }
+      if (msg != null) {
+        downloadExemptAdMsg = msg
+        settings().putString(WalliveActivity.LAST_ADAAPP_PACKAGE_MSG, Gson().toJson(msg))
+      }
+      vipRequestLiveData.postValue(msg)
+    }
   }
 
   fun getVipRequestLiveData(): LiveData<ExemptAdMsg?> = vipRequestLiveData
@@ -238,7 +263,7 @@ class WalliveActivityViewModel : ViewModel() {
   fun vipTick(vipType: Int, scope: LifecycleCoroutineScope) {
     scope.launch {
       while (VipManager.isVip()) {
-        vipSurplusLiveData.value = "${VipManager.getSurplusDays()}"
+        vipSurplusLiveData.value = VipManager.getSurplusText(AppContextHolder.getContext())
         delay(60_000)
       }
       vipSurplusLiveData.value = ""
@@ -276,6 +301,7 @@ class WalliveActivityViewModel : ViewModel() {
     val setMaxDayKey = "set_max_day_key"
     val setMaxTimesKey = "set_max_times_key"
     private var preloadedExemptMsg = ""
+    @Volatile
     private var downloadExemptAdMsg: ExemptAdMsg? = null
 
     fun getPreloadedExemptMsg(): String = preloadedExemptMsg
