@@ -3,6 +3,7 @@
 // wallpaper's images (plain PNGs of its colour) and the live wallpapers' video, and hands out the
 // cloud config (config.json) that CloudConfigManager syncs, the new-user reward offer (reward.json),
 // and the house-ad (DSP) API: each slot's ad from adverts.json, with impression and tracking counts.
+// A stats sink keeps the app's stats events.
 // Accounts: an SMS code per phone number (logged as the SMS), phone and Facebook sign-in.
 // The money page (h5/money, its tasks from tasks.json) with its tips page, photo uploads and task track counts.
 // The ad-free offer (wallpaper/getAdvert): the promoted app of the country from promoted.json, whose download it serves.
@@ -58,6 +59,8 @@ public final class StubServer {
     private final Map<String, Integer> shows = new HashMap<>();
     private final Map<String, Integer> tracks = new HashMap<>();
     private final JsonArray warnings = new JsonArray();
+    /** The stats events kept by the sink: the maps of each event name. */
+    private final JsonObject statsEvents = new JsonObject();
     private final byte[] video;
     private final Random random = new Random();
     /** SMS codes sent and not used yet, by number ("+1 5550001234"). */
@@ -162,6 +165,10 @@ public final class StubServer {
                 JsonObject request = body.isEmpty() ? new JsonObject() : new Gson().fromJson(body, JsonObject.class);
                 send(exchange, 200, "application/json",
                         advert(path, exchange.getRequestMethod(), query, request).toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("stats/report")) {
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                send(exchange, 200, "application/json",
+                        stats(exchange.getRequestMethod(), query.get("event"), body).toString().getBytes(StandardCharsets.UTF_8));
             } else {
                 JsonElement answer = answer(path, query);
                 if (answer == null) {
@@ -421,6 +428,18 @@ public final class StubServer {
     /** A path on this server as a full URL; a full URL as it is. */
     private String local(String url) {
         return url.startsWith("http") ? url : baseUrl() + url;
+    }
+
+    /** The stats sink: POST stats/report?event= keeps the event's map (the body); GET lists the kept maps by event name. */
+    private synchronized JsonObject stats(String method, String event, String body) {
+        if (!"POST".equals(method)) {
+            return envelope(200, statsEvents.deepCopy());
+        }
+        if (!statsEvents.has(event)) {
+            statsEvents.add(event, new JsonArray());
+        }
+        statsEvents.getAsJsonArray(event).add(new Gson().fromJson(body, JsonObject.class));
+        return envelope(200, null);
     }
 
     /** The account that signs in this way (made on its first sign-in, which new_user tells), with a new token. */

@@ -29,7 +29,7 @@ import switches.StatsSwitch;
 
 import adconfig.ConfigManager;
 
-import logging.AdLogger;
+import log.AdLogger;
 
 import tracking.StatsSession;
 

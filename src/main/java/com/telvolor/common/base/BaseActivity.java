@@ -10,9 +10,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.example.framework_login.common.StatsHelper;
 import com.telvolor.wallpaper.controler.StatsCollector;
 
+import stats.StatsHelper2;
+import tracking.StatsSession;
+
 /**
- * Base of the app's screens: an optional title bar, page-in/page-out stats around each showing
- * (mBaseTime is when the screen last came to the front), and small window helpers.
+ * Base of the app's screens: an optional title bar, page-in/page-out stats and the page's stay
+ * around each showing (mBaseTime is when the screen last came to the front), and small window helpers.
  */
 public class BaseActivity extends AppCompatActivity {
     protected long mBaseTime;
@@ -38,11 +41,13 @@ public class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         mBaseTime = System.currentTimeMillis();
+        StatsHelper2.startTracking(new StatsSession(1));
         collectPageIn();
     }
 
     @Override
     protected void onPause() {
+        StatsHelper2.flushPageDuration();
         collectPageOut();
         super.onPause();
     }

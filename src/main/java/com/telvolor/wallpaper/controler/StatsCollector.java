@@ -7,7 +7,13 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The app's stats events: each one is an event name, a page path and optional parameters. */
+import appcontext.AppContextHolder;
+import stats.StatsHelper2;
+
+/**
+ * The app's stats events: each one is an event name, a page path and optional parameters, handed to
+ * StatsHelper2 with the path under "pve_cur".
+ */
 public final class StatsCollector {
     public static final String TAG = "Stats";
 
@@ -37,6 +43,14 @@ public final class StatsCollector {
 
     public static void report(String event, String path, Map<String, String> params) {
         Log.i(TAG, event + " " + path + (params == null || params.isEmpty() ? "" : " " + params));
+        HashMap<String, String> info = new LinkedHashMap<>();
+        if (path != null) {
+            info.put("pve_cur", path);
+        }
+        if (params != null) {
+            info.putAll(params);
+        }
+        StatsHelper2.onEvent(AppContextHolder.getContext(), event, info);
     }
 
     /** An event of the ad SDK, with its tag in the place of the path. */
