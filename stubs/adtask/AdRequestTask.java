@@ -1,5 +1,5 @@
 // Stand-in for the SAN ad SDK's self-check task of an ad request: placement (pid), request (rid)
-// and session (sid) ids, and the request's time ("st", or the event's).
+// and session (sid) ids, and the request's time (the event's).
 package adtask;
 
 public class AdRequestTask extends AdTask {
@@ -13,8 +13,7 @@ public class AdRequestTask extends AdTask {
         pid = record.get("pid");
         rid = record.get("rid");
         sid = record.get("sid");
-        String st = record.get("st");
-        requestTime = st == null ? createTime : Long.parseLong(st);
+        requestTime = createTime;
     }
 
     @Override

@@ -7,13 +7,9 @@ import android.content.Context;
 import core.AdItem;
 
 public abstract class MediationLoader {
-    protected final Context context;
-    protected final String unitId;
     protected AdLoadListener listener;
 
     public MediationLoader(Context context, String unitId) {
-        this.context = context;
-        this.unitId = unitId;
     }
 
     public void setAdLoadListener(AdLoadListener listener) {

@@ -12,8 +12,6 @@ public class AdItem {
     private final JSONObject config;
     private final boolean anchor;
     private volatile int state;
-    private LoadConfig loadConfig;
-    private Map<String, String> extras;
 
     public AdItem(String placementId, JSONObject config, boolean anchor) {
         this.placementId = placementId;
@@ -78,11 +76,10 @@ public class AdItem {
         return false;
     }
 
+    /** The stand-in loaders take no load options or extras. */
     public void setLoadConfig(LoadConfig loadConfig) {
-        this.loadConfig = loadConfig;
     }
 
     public void setExtras(Map<String, String> extras) {
-        this.extras = extras;
     }
 }

@@ -23,11 +23,8 @@ public class AdRequestInfo {
     private final List<AdItem> items = new ArrayList<>();
     private volatile int state;
     private long startLoadTime;
-    private Object firstResult;
     private AdLoadStrategy.AdLoadTiming loadTiming = AdLoadStrategy.AdLoadTiming.DEFAULT;
     private AdFormat adFormat;
-    private LoadConfig loadConfig;
-    private Map<String, String> extras;
 
     public AdRequestInfo(String placementId, AdFormat adFormat, JSONObject config) {
         this.placementId = placementId;
@@ -127,8 +124,8 @@ public class AdRequestInfo {
         release();
     }
 
+    /** The stand-in keeps no result, load options or extras of its own. */
     public void setFirstResult(Object firstResult) {
-        this.firstResult = firstResult;
     }
 
     public void setLoadTiming(AdLoadStrategy.AdLoadTiming loadTiming) {
@@ -140,10 +137,8 @@ public class AdRequestInfo {
     }
 
     public void setLoadConfig(LoadConfig loadConfig) {
-        this.loadConfig = loadConfig;
     }
 
     public void setExtras(Map<String, String> extras) {
-        this.extras = extras;
     }
 }

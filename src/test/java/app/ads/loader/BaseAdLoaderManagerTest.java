@@ -14,7 +14,6 @@ import com.san.ads.AdError;
 import com.telvolor.wallpaper.AppLauncher;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +38,6 @@ public class BaseAdLoaderManagerTest {
     private static final String REWARD = "ad:wallpaper_p_reward_video";
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void forgetEarlierTestsAds() {
-        AdCacheManager.getInstance().remove(REWARD);
-        AdLoadStateTracker.setLoading(REWARD, false);
-    }
 
     @Test
     public void theMainScreenLeavesTheRewardAdInTheCacheAfterOneNetworkLoad() throws Exception {

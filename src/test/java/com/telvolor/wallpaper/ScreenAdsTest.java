@@ -14,11 +14,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.anythink.nativead.api.ATNative;
 import com.telvolor.wallpaper.ui.WalliveActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,30 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import adstub.AdDialog;
 import popupad.MainPopupAdDialog;
-import popupad.PopupAdManager;
 import tec.happy.wallartify.R;
 
 /** The ads the splash and the main screen show, from the launcher (ad stand-ins, ads.stub.fill). */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenAdsTest {
-    /** The pop-up's state is the process's; each test is a fresh process for it. */
-    @Before
-    public void freshMainPopAd() throws Exception {
-        Field shownAt = PopupAdManager.class.getDeclaredField("lastShownAt");
-        shownAt.setAccessible(true);
-        shownAt.set(null, null);
-        Field loading = ATNative.class.getDeclaredField("loading");
-        loading.setAccessible(true);
-        loading.set(PopupAdManager.INSTANCE.getMainPopAd(), false);
-    }
-
     @After
     public void fillAgain() {
         System.clearProperty("ads.stub.fill");

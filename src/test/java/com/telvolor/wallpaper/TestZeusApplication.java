@@ -1,14 +1,23 @@
 package com.telvolor.wallpaper;
 
+import com.anythink.nativead.api.ATNative;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import app.ads.loader.AdCacheManager;
+import app.ads.loader.AdLoadStateTracker;
 import app.ads.loader.CloudConfigManager;
 import org.robolectric.TestLifecycleApplication;
+import popupad.PopupAdManager;
+import rewardad.RewardAdManager;
 
 /**
  * The application under test (robolectric.properties): ZeusApplication itself, which lets the cloud
- * sync that its start began finish after each test. Robolectric keeps the app's statics from test
- * to test, and a sync still running would make the next test's start sync be dropped.
+ * sync that its start began finish after each test, and leaves the ads as a new process finds them.
+ * Robolectric keeps the app's statics from test to test: a sync still running would make the next
+ * test's start sync be dropped, and the main pop-up's last show, a load cut off by the test's end
+ * and a cached reward ad would keep the next test's ads from loading or showing.
  */
 public class TestZeusApplication extends ZeusApplication implements TestLifecycleApplication {
     @Override
@@ -25,8 +34,20 @@ public class TestZeusApplication extends ZeusApplication implements TestLifecycl
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
-                return;
+                break;
             }
+        }
+        AdCacheManager.getInstance().remove(RewardAdManager.REWARD_AD_UNIT);
+        AdLoadStateTracker.setLoading(RewardAdManager.REWARD_AD_UNIT, false);
+        try {
+            Field shownAt = PopupAdManager.class.getDeclaredField("lastShownAt");
+            shownAt.setAccessible(true);
+            shownAt.set(null, null);
+            Field loading = ATNative.class.getDeclaredField("loading");
+            loading.setAccessible(true);
+            loading.set(PopupAdManager.INSTANCE.getMainPopAd(), false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }
