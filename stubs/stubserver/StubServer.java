@@ -155,8 +155,8 @@ public final class StubServer {
                 } else {
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 }
-            } else if (path.startsWith("apps/") && promotedApp(path.substring(5).replaceFirst("\\.apk$", "")) != null) {
-                // A promoted app's download: a placeholder file, not an installable package
+            } else if (path.startsWith("apps/") && path.endsWith(".apk")) {
+                // An app's download (a promoted app, a money task's): a placeholder file, not an installable package
                 send(exchange, 200, "application/vnd.android.package-archive", ("placeholder of " + path).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("h5/")) {
                 h5(exchange, path, query);
@@ -410,15 +410,6 @@ public final class StubServer {
         }
         return moneyPage.replace("{{lang}}", lang).replace("{{title}}", text(tasks.getAsJsonObject("titles"), lang))
                 .replace("{{country}}", country).replace("{{base}}", baseUrl()).replace("{{tasks}}", list.toString());
-    }
-
-    private JsonObject promotedApp(String packageName) {
-        for (JsonElement app : promoted) {
-            if (app.getAsJsonObject().get("package_name").getAsString().equals(packageName)) {
-                return app.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static String text(JsonObject byLang, String lang) {

@@ -67,6 +67,7 @@ public final class AppLauncher {
         Activity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         login.findViewById(com.example.framework_login.R.id.login_facebook).performClick();
         await("the sign-in", login::isFinishing);
+        shadowOf(login).clearNextStartedActivities(); // the screen it brings back: the caller opens the app itself
         return AccountManager.getUserId();
     }
 

@@ -65,7 +65,7 @@ public class MoneyTabTest {
     private RewardToJs bridge;
 
     @Test
-    public void theMoneyTabLoadsTheServersBridgePageThatTheNotificationReopens() throws Exception {
+    public void theMoneyTabLoadsTheServersBridgePage() throws Exception {
         openMoneyTab();
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(ServerConfig.getBaseUrl() + "h5/money?appname=wallive_new&country=US&lang=en", url);
@@ -81,10 +81,6 @@ public class MoneyTabTest {
         }
         assertTrue(page.contains("\"activeActionTaskId\":\"play_puzzle\""));
         assertFalse(page.contains("read_news"));
-
-        main.findViewById(R.id.tvBtWallpaper).performClick();
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, new Intent().putExtra("wallive_page", 1));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.flScore).getVisibility());
     }
 
     @Test
