@@ -851,9 +851,9 @@ public class WallpaperPreviewActivity extends BaseActivity {
         @Override
         public void onSuccess(WallpaperStatus status) {
             updateDownloadView("0%", 0f, View.GONE);
+            OperateDataBase.Companion.getDatabase(AppContextHolder.getContext()).historySetDao().insert(new HistorySetWalliveData(currentSource));
             try {
                 WallpaperApi.fetchItemById(currentSource.getId());
-                OperateDataBase.Companion.getDatabase(AppContextHolder.getContext()).historySetDao().insert(new HistorySetWalliveData(currentSource));
             } catch (MobileClientException e) {
                 e.printStackTrace();
 
