@@ -1,6 +1,6 @@
 // Stand-in for the ad preloader of the SAN ad SDK (moved into package ads by the first commit):
-// preload(adUnitId) loads one rewarded ad for the placement through the mediation
-// (app.ads.loader), which keeps it in AdCacheManager until AdManager shows it.
+// preload(adUnitId) loads one rewarded ad (or one of the format given) for the placement through the
+// mediation (app.ads.loader), which keeps it in AdCacheManager until it is shown.
 package ads;
 
 import com.san.ads.AdFormat;
@@ -23,18 +23,25 @@ public final class AdPreloader {
         return INSTANCE;
     }
 
+    public void preload(String adUnitId) {
+        preload(adUnitId, AdFormat.REWARDED_AD);
+    }
+
     /** Nothing happens when the placement already has an ad or one is loading. Any thread. */
-    public synchronized void preload(String adUnitId) {
+    public synchronized void preload(String adUnitId, AdFormat format) {
         if (AdCacheManager.getInstance().get(adUnitId) == null && !AdLoadStateTracker.isLoading(adUnitId)) {
-            load(adUnitId, null);
+            load(adUnitId, format, null);
         }
     }
 
-    /** Loads an ad for the placement; the observer, if any, hears the result once. */
+    /** Loads a rewarded ad for the placement; the observer, if any, hears the result once. */
     public void load(String adUnitId, AdLoadListener observer) {
+        load(adUnitId, AdFormat.REWARDED_AD, observer);
+    }
+
+    private void load(String adUnitId, AdFormat format, AdLoadListener observer) {
         AdLoadStateTracker.setLoading(adUnitId, true);
-        new AdLoaderManager(AppContextHolder.getContext(), adUnitId).setAdFormat(AdFormat.REWARDED_AD)
-                .setObserver(observer).load();
+        new AdLoaderManager(AppContextHolder.getContext(), adUnitId).setAdFormat(format).setObserver(observer).load();
     }
 
     /** Hands out the placement's loaded ad once; null when there is none. */

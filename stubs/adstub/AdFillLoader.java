@@ -1,5 +1,5 @@
 // Stand-in for an ad network's mediation loader (the loader class the placements' config names):
-// loads an item's unit through AdFill and hands the listener a rewarded ad of the placement.
+// loads an item's unit through AdFill and hands the listener an ad (a RewardAd) of the placement.
 package adstub;
 
 import android.content.Context;

@@ -2,12 +2,9 @@ package ads;
 
 import android.text.TextUtils;
 
+import com.san.ads.AdFormat;
 import com.telvolor.wallpaper.ui.viewmodel.WalliveActivityViewModel;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import interstitial.InterstitialAdLoader;
 import monetize.VipManager;
 
 /** The app's ad settings: who sees no ads, and the interstitials loaded ahead for their placements. */
@@ -17,8 +14,6 @@ public final class AdConfigManager {
 
     public static final class AdConfigHolder {
         private static final AdConfigHolder INSTANCE = new AdConfigHolder();
-
-        private final Map<String, InterstitialAdLoader> interstitials = new HashMap<>();
 
         private AdConfigHolder() {
         }
@@ -32,18 +27,9 @@ public final class AdConfigManager {
             return VipManager.INSTANCE.isVip();
         }
 
-        /** Loads the placement's interstitial unless one is loaded or loading. */
+        /** Loads the placement's interstitial unless one is cached or loading. */
         public void preloadInterstitial(String placement) {
-            interstitial(placement).load();
-        }
-
-        InterstitialAdLoader interstitial(String placement) {
-            InterstitialAdLoader loader = interstitials.get(placement);
-            if (loader == null) {
-                loader = new InterstitialAdLoader(placement, null);
-                interstitials.put(placement, loader);
-            }
-            return loader;
+            AdPreloader.getInstance().preload(placement, AdFormat.INTERSTITIAL);
         }
 
         /** The ad-free offer shows when it has an app to install and the user isn't ad-free already. */

@@ -2,9 +2,10 @@ package ads;
 
 import android.app.Activity;
 
+import adstub.AdDialog;
 import interstitial.InterstitialAdListener;
 
-/** Shows the app's interstitials over the screen in front, each placement's ad loaded ahead. */
+/** Shows the app's interstitials over the screen in front, each placement's ad loaded ahead (AdPreloader). */
 public final class AdManager {
     private static final AdManager INSTANCE = new AdManager();
 
@@ -15,13 +16,13 @@ public final class AdManager {
         return INSTANCE;
     }
 
-    /** Shows the placement's loaded interstitial, if there is one, and loads the next. */
+    /** Shows the placement's cached interstitial, if there is one, and loads the next. */
     public void showInterstitial(String placement, InterstitialAdListener listener) {
-        AdConfigManager.AdConfigHolder holder = AdConfigManager.AdConfigHolder.getInstance();
         Activity front = adconfig.AdConfigHolder.getFrontActivity();
-        if (front != null) {
-            holder.interstitial(placement).show(front);
+        if (front != null && !front.isFinishing() && !front.isDestroyed()
+                && AdPreloader.getInstance().take(placement) != null) {
+            new AdDialog(front, null, null).show();
         }
-        holder.preloadInterstitial(placement);
+        AdConfigManager.AdConfigHolder.getInstance().preloadInterstitial(placement);
     }
 }

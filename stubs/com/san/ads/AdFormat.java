@@ -2,7 +2,8 @@
 package com.san.ads;
 
 public enum AdFormat {
-    REWARDED_AD("reward");
+    REWARDED_AD("reward"),
+    INTERSTITIAL("interstitial");
 
     public final String key;
 

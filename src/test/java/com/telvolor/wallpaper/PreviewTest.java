@@ -3,6 +3,7 @@ package com.telvolor.wallpaper;
 import static com.telvolor.wallpaper.AppLauncher.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,7 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
+import app.ads.loader.AdCacheManager;
 import app.ads.loader.CloudConfigManager;
 import app.ads.loader.CloudConfigManagerTest;
 import dialogs.DownloadSuccessDialog;
@@ -290,10 +292,12 @@ public class PreviewTest {
         config("wallpaper_preview_page_scroll_count_show_ad", "2");
         WallpaperPreviewActivity preview = tap(main, grid(main, IMAGES), 0);
         idle(500);
+        assertNotNull(AdCacheManager.getInstance().get("ad:wallpaper_p_insert_swich"));
         int dialogs = ShadowDialog.getShownDialogs().size();
         swipe(preview, 1);
         assertEquals("the open page counts as the first", dialogs + 1, ShadowDialog.getShownDialogs().size());
         idle(500);
+        assertNull("its pacing holds the next load", AdCacheManager.getInstance().get("ad:wallpaper_p_insert_swich"));
         swipe(preview, 2);
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
     }

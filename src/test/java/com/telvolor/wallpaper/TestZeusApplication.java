@@ -4,14 +4,11 @@ import com.anythink.nativead.api.ATNative;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.Map;
 
-import ads.AdConfigManager;
 import app.ads.loader.AdCacheManager;
 import app.ads.loader.AdLoadStateTracker;
 import app.ads.loader.CloudConfigManager;
 import org.robolectric.TestLifecycleApplication;
-import org.robolectric.util.ReflectionHelpers;
 import popupad.PopupAdManager;
 import rewardad.RewardAdManager;
 
@@ -20,8 +17,7 @@ import rewardad.RewardAdManager;
  * sync that its start began finish after each test, and leaves the ads as a new process finds them.
  * Robolectric keeps the app's statics from test to test: a sync still running would make the next
  * test's start sync be dropped, and the main pop-up's last show, a load cut off by the test's end,
- * a cached reward ad and the preview's interstitial loaders would keep the next test's ads from
- * loading or showing.
+ * a cached reward ad or interstitial would keep the next test's ads from loading or showing.
  */
 public class TestZeusApplication extends ZeusApplication implements TestLifecycleApplication {
     @Override
@@ -41,9 +37,10 @@ public class TestZeusApplication extends ZeusApplication implements TestLifecycl
                 break;
             }
         }
-        AdCacheManager.getInstance().remove(RewardAdManager.REWARD_AD_UNIT);
-        AdLoadStateTracker.setLoading(RewardAdManager.REWARD_AD_UNIT, false);
-        ReflectionHelpers.<Map<?, ?>>getField(AdConfigManager.AdConfigHolder.getInstance(), "interstitials").clear();
+        for (String placement : new String[]{RewardAdManager.REWARD_AD_UNIT, "ad:wallpaper_p_insert_swich"}) {
+            AdCacheManager.getInstance().remove(placement);
+            AdLoadStateTracker.setLoading(placement, false);
+        }
         try {
             Field shownAt = PopupAdManager.class.getDeclaredField("lastShownAt");
             shownAt.setAccessible(true);
