@@ -1,7 +1,5 @@
 package worker;
 
-import android.util.Log;
-
 import executor.TaskExecutor;
 import tasks.AsyncTask;
 
@@ -16,12 +14,6 @@ public final class HistorySetWalliveDao {
 
     /** A task's failure is logged; it doesn't reach the pool's thread. */
     public static void submit(AsyncTask task) {
-        TaskExecutor.execute(() -> {
-            try {
-                task.execute();
-            } catch (Exception e) {
-                Log.w("HistorySetWalliveDao", "task failed", e);
-            }
-        });
+        TaskExecutor.getInstance().execute(task);
     }
 }
