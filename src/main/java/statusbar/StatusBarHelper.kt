@@ -36,14 +36,5 @@ object StatusBarHelper {
   }
 }
 
-/** Dark status bar icons for light content when [isDark] is false; light icons when true. */
-@Suppress("DEPRECATION")
-fun Activity.setStatusBarStyle(isDark: Boolean) {
-  StatusBarHelper.setup(this)
-  val flags = window.decorView.systemUiVisibility
-  window.decorView.systemUiVisibility = if (isDark) {
-    flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
-  } else {
-    flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-  }
-}
+/** A transparent status bar with dark icons for light content when [isDark] is false; light icons when true. */
+fun Activity.setStatusBarStyle(isDark: Boolean) = StatusBarHelper.setStatusBar(this, Color.TRANSPARENT, !isDark)
