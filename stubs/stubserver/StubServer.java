@@ -23,7 +23,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -78,45 +77,37 @@ public final class StubServer {
 
     private StubServer(HttpServer server) throws IOException {
         this.server = server;
-        JsonObject data;
-        try (InputStream in = StubServer.class.getResourceAsStream("wallpapers.json")) {
-            data = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
-        }
+        JsonObject data = json("wallpapers.json");
         labels = data.getAsJsonArray("labels");
         for (JsonElement wallpaper : data.getAsJsonArray("wallpapers")) {
             wallpapers.add(wallpaper.getAsJsonObject());
         }
         games = data.getAsJsonArray("games");
-        try (InputStream in = StubServer.class.getResourceAsStream("config.json")) {
-            config = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
-        }
-        try (InputStream in = StubServer.class.getResourceAsStream("reward.json")) {
-            reward = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
-        }
-        try (InputStream in = StubServer.class.getResourceAsStream("adverts.json")) {
-            adverts = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
-        }
-        try (InputStream in = StubServer.class.getResourceAsStream("live.mp4")) {
-            video = in.readAllBytes();
-        }
-        try (InputStream in = StubServer.class.getResourceAsStream("tasks.json")) {
-            tasks = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
-        }
-        try (InputStream in = StubServer.class.getResourceAsStream("promoted.json")) {
-            promoted = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class).getAsJsonArray("apps");
-        }
-        try (InputStream in = StubServer.class.getResourceAsStream("money.html")) {
-            moneyPage = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        try (InputStream in = StubServer.class.getResourceAsStream("coins.html")) {
-            coinsPage = in.readAllBytes();
-        }
+        config = json("config.json");
+        reward = json("reward.json");
+        adverts = json("adverts.json");
+        video = bytes("live.mp4");
+        tasks = json("tasks.json");
+        promoted = json("promoted.json").getAsJsonArray("apps");
+        moneyPage = new String(bytes("money.html"), StandardCharsets.UTF_8);
+        coinsPage = bytes("coins.html");
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stub-server");
             thread.setDaemon(true);
             return thread;
         }));
+    }
+
+    /** A data file beside this class. */
+    private static byte[] bytes(String name) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream(name)) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static JsonObject json(String name) throws IOException {
+        return new Gson().fromJson(new String(bytes(name), StandardCharsets.UTF_8), JsonObject.class);
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes a free one. */
