@@ -57,7 +57,6 @@ public final class StubServer {
     private final JsonObject adverts;
     private final Map<String, Integer> shows = new HashMap<>();
     private final Map<String, Integer> tracks = new HashMap<>();
-    private final JsonArray warnings = new JsonArray();
     /** The stats events kept by the sink: the maps of each event name. */
     private final JsonObject statsEvents = new JsonObject();
     private final byte[] video;
@@ -119,10 +118,6 @@ public final class StubServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     public static void main(String[] args) throws IOException {
@@ -298,7 +293,7 @@ public final class StubServer {
     /**
      * The house-ad API: POST advert/get gives the ad of the body's resource_dic_id; POST
      * advert/reportCount counts an impression of advert_id, GET advert/reportCount?advert_id= reads
-     * its impressions and tracking hits; POST advert/reportWarn is kept; GET advert/track counts a hit.
+     * its impressions and tracking hits; POST advert/reportWarn is taken; GET advert/track counts a hit.
      */
     private synchronized JsonObject advert(String path, String method, Map<String, String> query, JsonObject request) {
         JsonObject answer = new JsonObject();
@@ -336,7 +331,6 @@ public final class StubServer {
                 break;
             }
             case "advert/reportWarn":
-                warnings.add(request);
                 break;
             case "advert/track":
                 tracks.merge(String.valueOf(query.get("advert_id")), 1, Integer::sum);

@@ -1,11 +1,5 @@
-// Stand-in for the Adjust attribution SDK (v4 API): an attribution result.
+// Stand-in for the Adjust attribution SDK (v4 API): an attribution result. None arrives here.
 package com.adjust.sdk;
 
 public class AdjustAttribution {
-    public String network;
-
-    @Override
-    public String toString() {
-        return "network=" + network;
-    }
 }

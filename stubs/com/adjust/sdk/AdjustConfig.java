@@ -10,8 +10,6 @@ public class AdjustConfig {
     final Context context;
     final String appToken;
     final String environment;
-    OnAttributionChangedListener attributionListener;
-    LogLevel logLevel = LogLevel.INFO;
 
     public AdjustConfig(Context context, String appToken, String environment) {
         this.context = context;
@@ -19,12 +17,11 @@ public class AdjustConfig {
         this.environment = environment;
     }
 
+    /** No attribution arrives here, so the listener is never called. */
     public void setOnAttributionChangedListener(OnAttributionChangedListener listener) {
-        this.attributionListener = listener;
     }
 
     public void setLogLevel(LogLevel logLevel) {
-        this.logLevel = logLevel;
     }
 
     boolean isValid() {
