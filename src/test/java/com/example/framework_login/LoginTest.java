@@ -47,10 +47,10 @@ public class LoginTest {
         TextView user = main.findViewById(R.id.tvMeUser);
         assertEquals("Not signed in", user.getText().toString());
         user.performClick();
-        LoginActivity login = start(LoginActivity.class, main);
+        LoginActivity login = AppLauncher.awaitStarted(main, LoginActivity.class);
         String[] sms = requestCode(login, "5550001234");
 
-        CommonActivity verify = start(CommonActivity.class, login);
+        CommonActivity verify = AppLauncher.awaitStarted(login, CommonActivity.class);
         EditText code = verify.findViewById(R.id.verify_code_edit);
         code.setText(sms[1].equals("000000") ? "111111" : "000000");
         verify.findViewById(R.id.verify_login_btn).performClick();
@@ -71,7 +71,7 @@ public class LoginTest {
 
     @Test
     public void theSearchedRegionsDialCodeIsTheOneSent() throws Exception {
-        LoginActivity login = startLogin();
+        LoginActivity login = AppLauncher.startLogin();
         login.findViewById(R.id.country_code_input).performClick();
         Intent pick = shadowOf(login).getNextStartedActivity();
         CountryCodesActivity regions = Robolectric.buildActivity(CountryCodesActivity.class, pick).setup().get();
@@ -89,7 +89,7 @@ public class LoginTest {
 
     @Test
     public void continueIsOffOutsideNineToFourteenDigitsAndWithoutNetworkOnlyToasts() throws Exception {
-        LoginActivity login = startLogin();
+        LoginActivity login = AppLauncher.startLogin();
         EditText phone = login.findViewById(R.id.phone_num_edit);
         TextView go = login.findViewById(R.id.continue_btn);
         phone.setText("12345678");
@@ -142,19 +142,6 @@ public class LoginTest {
         content.sub_type = "4";
         assertNull(content.toHomeContent().type);
         assertEquals("2", content.toHomeContent().portal);
-    }
-
-    private static LoginActivity startLogin() {
-        Intent intent = new Intent().putExtra("package_name", WalliveActivity.class.getName());
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-    }
-
-    /** The screen of that class that the activity opened, set up. */
-    private static <T extends Activity> T start(Class<T> screen, Activity from) {
-        Intent[] next = new Intent[1];
-        await(screen.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                && next[0].getComponent() != null && screen.getName().equals(next[0].getComponent().getClassName()));
-        return Robolectric.buildActivity(screen, next[0]).setup().get();
     }
 
     /** Types the number and taps Continue; gives the dial code and the code of the SMS the server sends. */

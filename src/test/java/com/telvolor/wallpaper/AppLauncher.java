@@ -61,10 +61,32 @@ public final class AppLauncher {
         return next[0];
     }
 
+    /** The screen of that class which the activity opened, if it opened one. */
+    public static Intent nextStarted(Activity from, Class<? extends Activity> screen) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** The screen of that class that the activity opens, once it opens one, set up. */
+    public static <T extends Activity> T awaitStarted(Activity from, Class<T> screen) {
+        Intent[] next = new Intent[1];
+        await(screen.getSimpleName(), () -> (next[0] = nextStarted(from, screen)) != null);
+        return Robolectric.buildActivity(screen, next[0]).setup().get();
+    }
+
+    /** The login screen as the Me tab opens it, to go back to the main screen. */
+    public static LoginActivity startLogin() {
+        Intent intent = new Intent().putExtra("package_name", WalliveActivity.class.getName());
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
     /** Signs a user in as the login screen does (Facebook; a new account on a fresh device); gives its id. */
     public static String signIn() {
-        Intent intent = new Intent().putExtra("package_name", WalliveActivity.class.getName());
-        Activity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        Activity login = startLogin();
         login.findViewById(com.example.framework_login.R.id.login_facebook).performClick();
         await("the sign-in", login::isFinishing);
         shadowOf(login).clearNextStartedActivities(); // the screen it brings back: the caller opens the app itself

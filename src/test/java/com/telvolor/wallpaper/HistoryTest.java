@@ -43,7 +43,7 @@ public class HistoryTest {
         await("the Me page", () -> main.findViewById(entry) != null && main.findViewById(entry).isShown());
         main.findViewById(entry).performClick();
         return Robolectric.buildActivity(OperateHistoryActivity.class,
-                PreviewTest.nextStarted(main, OperateHistoryActivity.class)).setup().get();
+                AppLauncher.nextStarted(main, OperateHistoryActivity.class)).setup().get();
     }
 
     /** The screen's grid, once it shows that many cells. */

@@ -93,26 +93,9 @@ public class PreviewTest {
         return opened(main, position);
     }
 
-    /** The preview the main screen opened, if it opened one. */
-    private static Intent nextPreview(Activity main) {
-        return nextStarted(main, WallpaperPreviewActivity.class);
-    }
-
-    /** The screen of that class which the activity opened, if it opened one. */
-    static Intent nextStarted(Activity main, Class<? extends Activity> screen) {
-        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
     /** The preview the screen opens, showing its first page. */
     static WallpaperPreviewActivity opened(Activity main, int position) {
-        Intent[] opened = new Intent[1];
-        await("the preview", () -> (opened[0] = nextPreview(main)) != null);
-        WallpaperPreviewActivity preview = Robolectric.buildActivity(WallpaperPreviewActivity.class, opened[0]).setup().get();
+        WallpaperPreviewActivity preview = AppLauncher.awaitStarted(main, WallpaperPreviewActivity.class);
         await("the page", () -> page(preview, position) != null);
         return preview;
     }
@@ -333,7 +316,7 @@ public class PreviewTest {
         assertEquals(View.VISIBLE, mark.getVisibility());
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle(500);
-        assertNull(nextPreview(main));
+        assertNull(AppLauncher.nextStarted(main, WallpaperPreviewActivity.class));
         opened(main, 0);
         await("the mark gone", () -> grid.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tvAdTag).getVisibility() == View.GONE);
