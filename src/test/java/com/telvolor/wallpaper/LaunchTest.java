@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telvolor.wallpaper.net.ApiUrls;
@@ -50,14 +49,8 @@ public class LaunchTest {
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], ((TextView) tabs.getTabAt(i).getCustomView()).getText().toString());
         }
-        ViewPager2 pages = main.findViewById(R.id.vpContentWallive);
-        RecyclerView[] grid = new RecyclerView[1];
-        await("the first page's grid", () -> {
-            RecyclerView.ViewHolder first = ((RecyclerView) pages.getChildAt(0)).findViewHolderForAdapterPosition(0);
-            grid[0] = first == null ? null : first.itemView.findViewById(R.id.rvWallive);
-            return grid[0] != null && grid[0].getAdapter().getItemCount() > 0;
-        });
-        assertEquals(20, grid[0].getAdapter().getItemCount());
+        RecyclerView grid = PreviewTest.grid(main, PreviewTest.IMAGES);
+        assertEquals(20, grid.getAdapter().getItemCount());
     }
 
     @Test
