@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+
 import com.example.framework_login.LoginActivity;
 import com.example.framework_login.account.AccountManager;
 import com.telvolor.wallpaper.ui.WalliveActivity;
@@ -19,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 /** Opens the app as a user does: the launcher intent, the system's permission answer, the main screen. */
 public final class AppLauncher {
@@ -39,6 +43,15 @@ public final class AppLauncher {
             }
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Observes the data until its value holds and passes the test (as await waits); gives that value. */
+    public static <T> T awaitValue(String what, LiveData<T> data, Predicate<T> done) {
+        Object[] last = new Object[1];
+        data.observeForever(value -> last[0] = value);
+        @SuppressWarnings("unchecked") Supplier<T> value = () -> (T) last[0];
+        await(what, () -> value.get() != null && done.test(value.get()));
+        return value.get();
     }
 
     public static Activity startLauncherActivity() throws ClassNotFoundException {

@@ -21,7 +21,6 @@ import android.provider.MediaStore;
 import android.service.wallpaper.WallpaperService;
 import android.view.View;
 
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -50,8 +49,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.Predicate;
-import java.util.function.Supplier;
 
 import app.ads.loader.AdCacheManager;
 import app.ads.loader.CloudConfigManager;
@@ -117,14 +114,6 @@ public class PreviewTest {
                 && page(preview, position) != null && page(preview, position).itemView.getLeft() == 0);
     }
 
-    private static <T> T awaitValue(String what, LiveData<T> data, Predicate<T> done) {
-        Object[] last = new Object[1];
-        data.observeForever(value -> last[0] = value);
-        @SuppressWarnings("unchecked") Supplier<T> value = () -> (T) last[0];
-        await(what, () -> value.get() != null && done.test(value.get()));
-        return value.get();
-    }
-
     private OperateDataBase database() {
         return OperateDataBase.Companion.getDatabase(app);
     }
@@ -157,7 +146,7 @@ public class PreviewTest {
         assertEquals(20, sources.size());
         assertTrue("the swipe guide shows once", GuideStateHelper.isScrollGuideShown());
         swipe(preview, 3);
-        List<? extends app.database.dao.HistoryBrowseWalliveDataBase> rows = awaitValue("two browse rows",
+        List<? extends app.database.dao.HistoryBrowseWalliveDataBase> rows = AppLauncher.awaitValue("two browse rows",
                 database().historyBrowseDao().observeAll(), list -> list.size() == 2);
         assertEquals(sources.get(3).getId(), rows.get(0).getId());
         assertEquals(sources.get(2).getId(), rows.get(1).getId());
@@ -179,7 +168,7 @@ public class PreviewTest {
         WallpaperManager wallpapers = WallpaperManager.getInstance(app);
         await("both wallpapers", () -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null
                 && shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != null);
-        assertEquals(source.getId(), awaitValue("the set history", database().historySetDao().observeAll(),
+        assertEquals(source.getId(), AppLauncher.awaitValue("the set history", database().historySetDao().observeAll(),
                 list -> list.size() == 1).get(0).getId());
         assertEquals(before + 1, downloads(source.getId()));
 
@@ -221,7 +210,7 @@ public class PreviewTest {
         like.performClick();
         await("liked", like::isSelected);
         assertEquals(PreviewController.previewSources.get(0).getId(),
-                awaitValue("the like", database().likedWalliveDao().getAllLiked(), list -> list.size() == 1).get(0).getId());
+                AppLauncher.awaitValue("the like", database().likedWalliveDao().getAllLiked(), list -> list.size() == 1).get(0).getId());
         like.performClick();
         await("unliked", () -> !like.isSelected());
 

@@ -3,14 +3,13 @@ package com.telvolor.wallpaper.operate.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import org.robolectric.RuntimeEnvironment;
 
+import com.telvolor.wallpaper.AppLauncher;
 import com.telvolor.wallpaper.data.model.WalliveModel;
 
 import org.junit.After;
@@ -66,19 +65,8 @@ public class OperateDataBaseTest {
         io.submit(write).get();
     }
 
-    private <T> T await(LiveData<T> data) {
-        Object[] last = new Object[1];
-        data.observeForever(value -> last[0] = value);
-        for (int i = 0; i < 500 && last[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        @SuppressWarnings("unchecked") T value = (T) last[0];
-        return value;
+    private static <T> T await(LiveData<T> data) {
+        return AppLauncher.awaitValue("the rows", data, value -> true);
     }
 
     @Test
@@ -111,10 +99,7 @@ public class OperateDataBaseTest {
         assertEquals(7, await(liked).get(0).getId());
 
         write(() -> db.likedWalliveDao().delete(like));
-        for (int i = 0; i < 500 && !liked.getValue().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppLauncher.awaitValue("the delete", liked, List::isEmpty);
         assertTrue(liked.getValue().isEmpty());
     }
 
