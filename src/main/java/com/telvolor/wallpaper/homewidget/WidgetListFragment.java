@@ -15,7 +15,7 @@ import com.ushareit.base.fragment.BaseFragment;
 
 import tec.happy.wallartify.R;
 
-import tracker.EventTrackerBuilder;
+import stats.EventTrackerBuilder;
 
 public class WidgetListFragment extends BaseFragment {
 

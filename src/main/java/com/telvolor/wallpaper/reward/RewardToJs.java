@@ -148,7 +148,7 @@ public class RewardToJs {
             HashMap<String, String> params = new HashMap<>();
             params.put("pve_cur", "/share/x/x");
             SchemeRouter.dispatch(scheme);
-            tracker.EventTrackerBuilder.with(AppContextHolder.getContext()).event("show_ve").pveCur("/H5/invite_popup").build().report();
+            stats.EventTrackerBuilder.with(AppContextHolder.getContext()).event("show_ve").pveCur("/H5/invite_popup").build().report();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,7 +186,7 @@ public class RewardToJs {
             finishEvent = "/Home/tasklist/video/Complete";
         }
 
-        tracker.EventTrackerBuilder.with(AppContextHolder.getContext()).event("click_content").pveCur(onloadEvent).build().report();
+        stats.EventTrackerBuilder.with(AppContextHolder.getContext()).event("click_content").pveCur(onloadEvent).build().report();
 
         final String mFailEvent = failEvent;
         final String mFinishEvent = finishEvent;
@@ -201,14 +201,14 @@ public class RewardToJs {
             public void onAdFailed(String adUnitId, int loadErrorCode) {
                 ToastHelper.show(AppContextHolder.getContext().getString(R.string.reward_ad_video_failed), Toast.LENGTH_LONG);
                 AdPreloader.getInstance().preload(finalAD_ID);
-                tracker.EventTrackerBuilder.with(AppContextHolder.getContext()).event("result_content").pveCur(mFailEvent).build().report();
+                stats.EventTrackerBuilder.with(AppContextHolder.getContext()).event("result_content").pveCur(mFailEvent).build().report();
             }
 
             @Override
             public void onAdRewarded(String adUnitId, RewardAd ad) {
                 AdPreloader.getInstance().preload(finalAD_ID);
                 notifyVideoPlayFinish();
-                tracker.EventTrackerBuilder.with(AppContextHolder.getContext()).event("result_content").pveCur(mFinishEvent).build().report();
+                stats.EventTrackerBuilder.with(AppContextHolder.getContext()).event("result_content").pveCur(mFinishEvent).build().report();
             }
 
             @Override

@@ -90,7 +90,7 @@ import appcontext.AppContextHolder;
 import util.LogUtils;
 import prefs.SettingsStore;
 
-import tracker.EventTrackerBuilder;
+import stats.EventTrackerBuilder;
 
 import player.PlayerReporter;
 

@@ -29,7 +29,7 @@ import appcontext.AppContextHolder;
 
 import retrofit2.Response;
 
-import tracker.EventTrackerBuilder;
+import stats.EventTrackerBuilder;
 
 public class LoginViewModel extends ViewModel {
     private static final String TAG  = "LoginViewModel";

@@ -30,7 +30,7 @@ import appcontext.AppContextHolder;
 
 import retrofit2.Response;
 
-import tracker.EventTrackerBuilder;
+import stats.EventTrackerBuilder;
 
 public class VerifyCodeViewModel extends ViewModel {
 

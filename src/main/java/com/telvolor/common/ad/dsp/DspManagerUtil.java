@@ -44,7 +44,7 @@ import helpers.DownloadHelper;
 
 import http.HttpRequester;
 
-import tracker.EventTrackerBuilder;
+import stats.EventTrackerBuilder;
 
 /**
  * Des:获取数据

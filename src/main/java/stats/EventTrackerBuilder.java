@@ -1,4 +1,4 @@
-package tracker;
+package stats;
 
 import android.content.Context;
 
