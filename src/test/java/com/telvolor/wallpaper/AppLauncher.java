@@ -13,12 +13,14 @@ import androidx.lifecycle.LiveData;
 
 import com.example.framework_login.LoginActivity;
 import com.example.framework_login.account.AccountManager;
+import com.telvolor.wallpaper.operate.database.OperateDataBase;
 import com.telvolor.wallpaper.ui.WalliveActivity;
 import com.telvolor.wallpaper.ui.viewmodel.SplashActivityViewModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -27,6 +29,17 @@ import java.util.function.Supplier;
 /** Opens the app as a user does: the launcher intent, the system's permission answer, the main screen. */
 public final class AppLauncher {
     private AppLauncher() {
+    }
+
+    /** Closes and forgets the process's history database, so that a test opens its own in its own data folder. */
+    public static void forgetDatabase() throws Exception {
+        Field instance = OperateDataBase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        OperateDataBase open = (OperateDataBase) instance.get(null);
+        if (open != null) {
+            open.close();
+        }
+        instance.set(null, null);
     }
 
     /** Runs the main looper, with the clock moving, until the condition holds (at most ~20 s of waiting). */

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvolor.wallpaper.controler.PreviewController;
 import com.telvolor.wallpaper.data.model.WalliveModel;
 import com.telvolor.wallpaper.operate.adapter.OperateAdapter;
-import com.telvolor.wallpaper.operate.database.OperateDataBaseTest;
 import com.telvolor.wallpaper.operate.ui.OperateHistoryActivity;
 import com.telvolor.wallpaper.ui.WalliveActivity;
 import com.telvolor.wallpaper.ui.WallpaperPreviewActivity;
@@ -34,7 +33,7 @@ import tec.happy.wallartify.R;
 public class HistoryTest {
     @Before
     public void newDatabase() throws Exception {
-        new OperateDataBaseTest().forgetDatabase();
+        AppLauncher.forgetDatabase();
     }
 
     /** Taps the Me tab's entry and returns the history screen it opens. */
@@ -82,6 +81,23 @@ public class HistoryTest {
         assertEquals(2, PreviewController.previewSources.size());
         assertEquals(browsed.get(1).getId(), PreviewController.previewSources.get(0).getId());
         assertEquals(browsed.get(0).getId(), PreviewController.previewSources.get(1).getId());
+    }
+
+    @Test
+    public void aCellOpensThePreviewOverTheRowsOfItsOwnKind() throws Exception {
+        WalliveActivity main = AppLauncher.launchToMainScreen();
+        PreviewTest.tap(main, PreviewTest.grid(main, LIVE), 0).onBackPressed();
+        PreviewTest.tap(main, PreviewTest.grid(main, IMAGES), 0).onBackPressed();
+
+        OperateHistoryActivity history = history(main, R.id.tvMeBrowse);
+        RecyclerView grid = cells(history, 2);
+        for (int position = 0; position < 2; position++) {
+            int tapped = id(grid, position);
+            grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+            PreviewTest.opened(history, 0);
+            assertEquals(1, PreviewController.previewSources.size());
+            assertEquals(tapped, PreviewController.previewSources.get(0).getId());
+        }
     }
 
     @Test

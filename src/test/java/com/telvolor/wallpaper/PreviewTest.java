@@ -28,7 +28,6 @@ import com.telvolor.wallpaper.controler.PreviewController;
 import com.telvolor.wallpaper.data.model.WalliveModel;
 import com.telvolor.wallpaper.net.WallpaperApi;
 import com.telvolor.wallpaper.operate.database.OperateDataBase;
-import com.telvolor.wallpaper.operate.database.OperateDataBaseTest;
 import com.telvolor.wallpaper.service.VideoWallPaperService;
 import com.telvolor.wallpaper.ui.WalliveActivity;
 import com.telvolor.wallpaper.ui.WallpaperPreviewActivity;
@@ -68,7 +67,7 @@ public class PreviewTest {
 
     @Before
     public void newDatabase() throws Exception {
-        new OperateDataBaseTest().forgetDatabase();
+        AppLauncher.forgetDatabase();
     }
 
     static RecyclerView grid(WalliveActivity main, int tab) {

@@ -65,13 +65,22 @@ public final class OperateHistoryFragment extends Fragment implements OnItemClic
         rows.observe(getViewLifecycleOwner(), list -> adapter.updateData(new ArrayList<>(list)));
     }
 
-    /** Opens the preview over the listed rows at the tapped one. */
+    /** Opens the preview over the listed rows of the tapped one's kind (picture or live), at the tapped one. */
     @Override
     public void onItemClick(int position) {
+        List<HistoryBrowseWalliveDataBase> rows = adapter.getData();
+        boolean live = rows.get(position).getType() != 0;
         List<WalliveModel.Source> sources = new ArrayList<>();
-        for (HistoryBrowseWalliveDataBase row : adapter.getData()) {
-            sources.add(new WalliveModel.Source(row));
+        int place = 0;
+        for (int i = 0; i < rows.size(); i++) {
+            if ((rows.get(i).getType() != 0) != live) {
+                continue;
+            }
+            if (i == position) {
+                place = sources.size();
+            }
+            sources.add(new WalliveModel.Source(rows.get(i)));
         }
-        PreviewController.open(requireActivity(), sources, position);
+        PreviewController.open(requireActivity(), sources, place);
     }
 }
