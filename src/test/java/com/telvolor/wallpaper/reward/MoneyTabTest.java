@@ -29,6 +29,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telvolor.wallpaper.AppLauncher;
+import com.telvolor.wallpaper.controler.StatsCollector;
 import com.telvolor.wallpaper.ui.WalliveActivity;
 import com.telvolor.wallpaper.widget.WebViewWrapper;
 
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -126,6 +128,10 @@ public class MoneyTabTest {
             JsonObject hits = JsonParser.parseString(new String(get(ServerConfig.getBaseUrl() + "h5/tracks"), StandardCharsets.UTF_8)).getAsJsonObject();
             return hits.has(id) && hits.has(id + "_click");
         });
+
+        long reports = installReports(pkg);
+        openMoneyTab(); // a main screen opened afresh hears no install from before it
+        assertEquals(reports, installReports(pkg));
     }
 
     @Test
@@ -197,6 +203,11 @@ public class MoneyTabTest {
         await("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
         bridge = (RewardToJs) shadowOf(web).getJavascriptInterface("RewardToJs");
         assertSame(RewardToJs.getInstance(), bridge);
+    }
+
+    private static long installReports(String pkg) {
+        return ShadowLog.getLogsForTag(StatsCollector.TAG).stream()
+                .filter(log -> log.msg.startsWith("result_content /H5/tasklist/gpinstall {pkg_name=" + pkg)).count();
     }
 
     private void pauseAndResume() {
