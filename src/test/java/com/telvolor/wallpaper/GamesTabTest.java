@@ -20,15 +20,11 @@ import com.telvolor.wallpaper.ui.WalliveActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
-
-import app.ads.loader.CloudConfigManager;
-import app.ads.loader.CloudConfigManagerTest;
 
 import tec.happy.wallartify.R;
 
@@ -90,15 +86,5 @@ public class GamesTabTest {
         } finally {
             ApiUrls.gameUrl = gameUrl;
         }
-    }
-
-    @Test
-    public void theConfigCanHideTheGamesTab() throws Exception {
-        WalliveActivity first = AppLauncher.launchToMainScreen();
-        CloudConfigManagerTest.awaitStartSync();
-        CloudConfigManager.getInstance().saveValue(RuntimeEnvironment.getApplication(), "wallive_games_show", "false");
-        WalliveActivity main = Robolectric.buildActivity(WalliveActivity.class, first.getIntent()).setup().get();
-        assertEquals(View.GONE, main.findViewById(R.id.tvBtGames).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.ivGames).getVisibility());
     }
 }

@@ -101,11 +101,10 @@ class WalliveActivityViewModel : ViewModel() {
 
   fun isToSetNotification(): Boolean = toSetNotification
 
-  /** The Games tab shows unless the config turns it off. */
+  /** The Games tab shows. */
   fun checkShowGames(ivGames: ImageView, tvBtGames: TextView) {
-    val visibility = if (ConfigStore.getBoolean("wallive_games_show")) View.VISIBLE else View.GONE
-    ivGames.visibility = visibility
-    tvBtGames.visibility = visibility
+    ivGames.visibility = View.VISIBLE
+    tvBtGames.visibility = View.VISIBLE
   }
 
   fun setVersionName(name: String?) {
