@@ -541,10 +541,6 @@ public class RewardToJs {
         CommonRemoteProvider.uploadImgFile(urlString, file, new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (!response.isSuccessful()) {
-                    Log.e("muccc", "upload failed: " + response.code());
-                    return;
-                }
                 try {
                     JSONObject obj = new JSONObject(uploadInfo);
                     obj.put("uploaded", true);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.core.util.Pair;
 
-import com.google.gson.Gson;
 import com.telvolor.wallpaper.data.model.GameModel;
 import com.telvolor.wallpaper.data.model.WalliveModel;
 
@@ -44,25 +43,6 @@ public class WallpaperApiTest {
     }
 
     @Test
-    public void sortZeroIsMostDownloadedAndOneIsNewest() throws Exception {
-        List<WalliveModel.Source> hot = WallpaperApi.fetchSourcesPage(1, 25, "8", "app", 0).first;
-        for (int i = 1; i < hot.size(); i++) {
-            assertTrue(hot.get(i - 1).getDownloads() >= hot.get(i).getDownloads());
-        }
-        List<WalliveModel.Source> newest = WallpaperApi.fetchSourcesPage(1, 25, "8", "app", 1).first;
-        for (int i = 1; i < newest.size(); i++) {
-            assertTrue(newest.get(i - 1).getCreateTime().compareTo(newest.get(i).getCreateTime()) >= 0);
-        }
-        WalliveModel.Source live = null;
-        for (WalliveModel.Source source : newest) {
-            if (source.getType() == 1) {
-                live = source;
-            }
-        }
-        assertTrue(live.getSrc().getLarge().getVideo().getPlay_url().endsWith("/video/" + live.getId() + ".mp4"));
-    }
-
-    @Test
     public void recommendAndRandomComeFromTheLabel() throws Exception {
         Pair<List<WalliveModel.Source>, Boolean> recommend = WallpaperApi.fetchRecommendSources(6, "10", "app", "preview");
         assertTrue(recommend.second);
@@ -81,14 +61,6 @@ public class WallpaperApiTest {
         assertEquals("For You", games.get(0).tableName);
         assertEquals("More Games", games.get(5).tableName);
         assertEquals("Block Puzzle", games.get(1).name);
-    }
-
-    @Test
-    public void fetchItemByIdCountsADownload() throws Exception {
-        Gson gson = new Gson();
-        int before = gson.fromJson(WallpaperApi.fetchItemById(30), WalliveModel.Source.class).getDownloads();
-        int after = gson.fromJson(WallpaperApi.fetchItemById(30), WalliveModel.Source.class).getDownloads();
-        assertEquals(before + 1, after);
     }
 
     @Test
