@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
@@ -126,5 +127,15 @@ public final class AppLauncher {
         Intent next = awaitNextActivity(splash);
         assertEquals(WalliveActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(WalliveActivity.class, next).setup().get();
+    }
+
+    /** Signs a new user in, opens the app from the launcher and taps the main screen's view once it shows. */
+    public static WalliveActivity signInAndTap(int view, String what) throws ClassNotFoundException {
+        signIn();
+        WalliveActivity main = launchToMainScreen();
+        View target = main.findViewById(view);
+        await(what, () -> target.getVisibility() == View.VISIBLE);
+        target.performClick();
+        return main;
     }
 }

@@ -194,11 +194,7 @@ public class MoneyTabTest {
 
     /** Signs a new user in, opens the app from the launcher and taps the Money tab once it shows. */
     private void openMoneyTab() throws Exception {
-        AppLauncher.signIn();
-        main = AppLauncher.launchToMainScreen();
-        View tab = main.findViewById(R.id.tvBtScoreWall);
-        await("the Money tab", () -> tab.getVisibility() == View.VISIBLE);
-        tab.performClick();
+        main = AppLauncher.signInAndTap(R.id.tvBtScoreWall, "the Money tab");
         web = ((WebViewWrapper) main.findViewById(R.id.webViewWrapper)).getWebView();
         await("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
         bridge = (RewardToJs) shadowOf(web).getJavascriptInterface("RewardToJs");

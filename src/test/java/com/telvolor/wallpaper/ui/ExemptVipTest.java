@@ -131,11 +131,7 @@ public class ExemptVipTest {
 
     /** Signs a new user in, opens the app from the launcher and taps the VIP icon once it shows. */
     private ExemptAdDialog openOffer() throws Exception {
-        AppLauncher.signIn();
-        main = AppLauncher.launchToMainScreen();
-        View icon = main.findViewById(R.id.ivVip);
-        await("the VIP icon", () -> icon.getVisibility() == View.VISIBLE);
-        icon.performClick();
+        main = AppLauncher.signInAndTap(R.id.ivVip, "the VIP icon");
         assertTrue(main.getExemptAdDialog().isShowing());
         return main.getExemptAdDialog();
     }
