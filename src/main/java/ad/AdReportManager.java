@@ -53,8 +53,9 @@ public class AdReportManager {
     @Nullable
     public static List<AdTask> getAdTasks() {
         List<AdEventRecord> adEventRecords = AdDataManager.getInstance().query("1000", adTypes);
-        // An empty query returns null instead of an empty list. buildGroups checks for both.
-        if (adEventRecords.size() == 0) {
+        // An empty query can return null instead of an empty list; either gives null here, and
+        // buildGroups checks for both.
+        if (adEventRecords == null || adEventRecords.size() == 0) {
             return null;
         }
 

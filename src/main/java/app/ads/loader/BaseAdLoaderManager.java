@@ -628,6 +628,12 @@ public abstract class BaseAdLoaderManager {
                 finishLoad();
 
             } else {
+                // Marked failed, so the error ends the load and reaches the observer instead of
+                // starting the next item.
+                AdRequestInfo strategy = placementStrategy;
+                if (strategy != null) {
+                    strategy.setState(3);
+                }
                 onAdLoadError(AdError.CANCEL_ERROR.setErrorMessage(msg));
             }
         }
@@ -639,7 +645,8 @@ public abstract class BaseAdLoaderManager {
 
         initListener();
 
-        if (placementStrategy == null) {
+        // A finished load's strategy may still hold alive items; a new load takes a new one.
+        if (placementStrategy == null || loadFinished.get()) {
             //获取 placement 策略
             placementStrategy = PlacementStrategyFactory.getInstance().create(placementId, adFormat);
             // Called only when a new strategy was created, clearing the flags and timers left from

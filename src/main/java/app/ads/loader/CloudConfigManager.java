@@ -280,11 +280,10 @@ public class CloudConfigManager {
             return false;
         }
 
-        if (isSyncing.get()) {
+        if (!isSyncing.compareAndSet(false, true)) {
             return false;
         }
 
-        isSyncing.set(true);
         // "app_init" always passes and restarts the 10 s window. Any other portal within 10 s of
         // the last app_init is dropped.
         if (TextUtils.equals("app_init", portalType)) {

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.san.ads.AdError;
+import com.san.ads.AdFormat;
 import com.telvolor.wallpaper.AppLauncher;
 
 import org.json.JSONObject;
@@ -55,17 +56,7 @@ public class BaseAdLoaderManagerTest {
         layers.getJSONObject(REWARD).put("capping", 1);
         manager.saveValue(app, "layer_config", layers.toString());
         List<Object> heard = new CopyOnWriteArrayList<>();
-        AdLoadListener observer = new AdLoadListener() {
-            @Override
-            public void onLoadSucceeded(LoadedAd loadedAd) {
-                heard.add(loadedAd);
-            }
-
-            @Override
-            public void onLoadFailed(AdError error) {
-                heard.add(error);
-            }
-        };
+        AdLoadListener observer = observer(heard);
 
         AdPreloader.getInstance().load(REWARD, observer);
         await("the first load", () -> heard.size() == 1);
@@ -77,6 +68,37 @@ public class BaseAdLoaderManagerTest {
         Thread.sleep(200);
         assertEquals(2, heard.size());
         assertEquals(1, AdStorage.getInstance(app).count(REWARD + "/reward_1", false));
+    }
+
+    @Test
+    public void aCancelEndsTheLoadForItsObserverAndTheNextLoadIsHeardToo() throws Exception {
+        awaitStartSync();
+        List<Object> heard = new CopyOnWriteArrayList<>();
+        BaseAdLoaderManager manager = new AdLoaderManager(app, REWARD).setAdFormat(AdFormat.REWARDED_AD).setObserver(observer(heard));
+        manager.load();
+        manager.cancel("left");
+        // The main looper stays still, so the item's ad is not in yet.
+        for (int i = 0; i < 100 && heard.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("the cancel's error", "left", ((AdError) heard.get(0)).getMessage());
+        manager.load();
+        await("the second load", () -> heard.size() == 2);
+        assertTrue(heard.get(1) instanceof LoadedAd);
+    }
+
+    private static AdLoadListener observer(List<Object> heard) {
+        return new AdLoadListener() {
+            @Override
+            public void onLoadSucceeded(LoadedAd loadedAd) {
+                heard.add(loadedAd);
+            }
+
+            @Override
+            public void onLoadFailed(AdError error) {
+                heard.add(error);
+            }
+        };
     }
 
     @Test

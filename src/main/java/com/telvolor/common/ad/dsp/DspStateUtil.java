@@ -118,6 +118,7 @@ public class DspStateUtil {
     try {
       urlConnection1 = (HttpURLConnection) url.openConnection();
       length = urlConnection1.getContentLength();
+      urlConnection1.disconnect();
     } catch (IOException ex) {
       ex.printStackTrace();
       return 0l;
@@ -135,7 +136,8 @@ public class DspStateUtil {
 
       long nd = 1000 * 24 * 60 * 60;
       long diff = currentDate.getTime() - nowDate.getTime();
-      long day = diff / nd;
+      // Rounded, so a day of 23 or 25 hours across a daylight-saving change still counts as one.
+      long day = Math.round((double) diff / nd);
       if (day >= 1) {
         return true;
       }
