@@ -110,6 +110,6 @@ public class EnterNumViewModel extends ViewModel {
     }
 
     public void setReportStats(boolean hasReportInput) {
-        this.hasReportInput = true;
+        this.hasReportInput = hasReportInput;
     }
 }
