@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.service.wallpaper.WallpaperService;
 import android.view.View;
 
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +55,7 @@ import app.ads.loader.AdCacheManager;
 import app.ads.loader.CloudConfigManager;
 import app.ads.loader.CloudConfigManagerTest;
 import dialogs.DownloadSuccessDialog;
+import livedata.WatchedAdLiveData;
 import player.IjkPlayerAdapter;
 import record.WallpaperSetRecord;
 import tec.happy.wallartify.R;
@@ -298,7 +301,8 @@ public class PreviewTest {
     public void aMarkedWallpaperOpensAfterItsRewardAd() throws Exception {
         WalliveActivity first = AppLauncher.launchToMainScreen();
         config("wallpaper_ad_switch_wallpaper", "true");
-        WalliveActivity main = Robolectric.buildActivity(WalliveActivity.class, first.getIntent()).setup().get();
+        ActivityController<WalliveActivity> screen = Robolectric.buildActivity(WalliveActivity.class, first.getIntent()).setup();
+        WalliveActivity main = screen.get();
         RecyclerView grid = grid(main, IMAGES);
         View mark = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAdTag);
         assertEquals(View.VISIBLE, mark.getVisibility());
@@ -308,5 +312,12 @@ public class PreviewTest {
         opened(main, 0);
         await("the mark gone", () -> grid.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tvAdTag).getVisibility() == View.GONE);
+        int observers = watchedAdObservers();
+        screen.pause().stop().destroy();
+        assertEquals("a closed main screen stops observing the watched ads", observers - 1, watchedAdObservers());
+    }
+
+    private static int watchedAdObservers() {
+        return ReflectionHelpers.<SafeIterableMap<?, ?>>getField(WatchedAdLiveData.INSTANCE.getLiveData(), "mObservers").size();
     }
 }

@@ -145,6 +145,7 @@ public class WallpaperApi {
         hashMap.put("size", String.valueOf(size));
         hashMap.put("label", label);
         hashMap.put("client", client);
+        hashMap.put("scene", scene);
         Map<String, String> hashMap2 = new HashMap<>();
         hashMap2.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
         JSONObject jSONObject = new JSONObject(HttpRequester.request(ApiUrls.INSTANCE.getRecommendUrl(), hashMap2, hashMap, 50000, 50000).getContent());

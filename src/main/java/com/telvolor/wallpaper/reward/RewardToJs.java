@@ -541,6 +541,10 @@ public class RewardToJs {
         CommonRemoteProvider.uploadImgFile(urlString, file, new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // An error status means the photo was not stored, so the page is not told it was.
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 try {
                     JSONObject obj = new JSONObject(uploadInfo);
                     obj.put("uploaded", true);

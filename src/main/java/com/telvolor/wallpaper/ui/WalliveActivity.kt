@@ -143,9 +143,9 @@ class WalliveActivity : BaseActivity() {
     private val mCountry: String by lazy(LazyThreadSafetyMode.NONE) {
         val country =
             settings.getStringWithDefault("back_door_country_key", "")
-                ?.lowercase(Locale.getDefault())
+                ?.lowercase(Locale.ROOT)
         if (country.isNullOrEmpty()) {
-            OkHttpManager.getEncodeCountryCode(this).lowercase(Locale.getDefault())
+            OkHttpManager.getEncodeCountryCode(this).lowercase(Locale.ROOT)
         } else {
             country
         }
@@ -301,7 +301,7 @@ class WalliveActivity : BaseActivity() {
     private fun initWatchedAdItem() {
         val watchedAddLiveData = WatchedAdLiveData.liveData
 
-        watchedAddLiveData.observeForever { ad ->
+        watchedAddLiveData.observe(this) { ad ->
             if (fragmentMap[ad.first] != null) {
                 val fragment = fragmentMap[ad.first]!!
                 fragment.notifyItemClickedWatchedAds(ad)
@@ -619,9 +619,9 @@ class WalliveActivity : BaseActivity() {
             setOnClickListener {
                 setViewContent(2)
                 StatsCollector.collectClick(
-                    "/Home/Mine"
+                    "/Home/Games"
                 )
-                StatsCollector.collect("/Home/Mine", "show_ve")
+                StatsCollector.collect("/Home/Games", "show_ve")
             }
         }
         // 我的
@@ -1039,9 +1039,9 @@ class WalliveActivity : BaseActivity() {
 
         }
         val interval = dayMills - firstInstallMills
-        // Counts launches strictly less than 86,400,000 ms (24 h) after the recorded first-install
-        // time. An interval of exactly 0 is skipped.
-        if (interval > 0 && interval < 86400000L) {
+        // Counts launches on the second day: at least 24 h and less than 48 h after the recorded
+        // first-install time.
+        if (interval >= 86400000L && interval < 2 * 86400000L) {
             StatsCollector.collect("day2_retention", "in_page")
         }
     }

@@ -710,6 +710,9 @@ public class WallpaperPreviewActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         RewardAdManager.INSTANCE.release();
         // Mirrors the image-only registration in initView; unregistering a receiver that was never
         // registered throws.

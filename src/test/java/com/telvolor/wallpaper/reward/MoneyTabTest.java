@@ -52,6 +52,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -145,9 +146,19 @@ public class MoneyTabTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        String refused = ServerConfig.getBaseUrl() + "h5/refused/photo.jpg";
+        bridge.albumSelect("{\"task\":\"photo\",\"pre_signed_url\":\"" + refused + "\"}");
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertFalse("a refused upload is not told as done", shadowOf(web).getLastLoadedUrl().startsWith("javascript:photoSelected("));
+
         String upload = ServerConfig.getBaseUrl() + "h5/upload/photo.jpg";
         bridge.albumSelect("{\"task\":\"photo\",\"pre_signed_url\":\"" + upload + "\"}");
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        pick = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         await("the upload", () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:photoSelected("));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"uploaded\":true"));

@@ -34,6 +34,10 @@ public abstract class OperateDataBase extends RoomDatabase {
             }
             // Locks on the single companion object, which is shared by all callers.
             synchronized (this) {
+                // Another caller may have built it while this one waited for the lock.
+                if (INSTANCE != null) {
+                    return INSTANCE;
+                }
                 OperateDataBase instance2 = (OperateDataBase) Room.databaseBuilder(
                         context.getApplicationContext(),
                         OperateDataBase.class,
