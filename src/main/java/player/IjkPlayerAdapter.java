@@ -241,7 +241,8 @@ public class IjkPlayerAdapter extends AbstractPlayer {
         if (proxyEnabled) {
             Uri uri = Uri.parse(url);
             String scheme = uri.getScheme();
-            String host = uri.getHost();
+            // The authority keeps an explicit port, so it is replaced along with the host.
+            String host = uri.getEncodedAuthority();
             String targetHost = String.format("%s://%s", scheme, host);
             String proxyUrl = url.replace(targetHost, "http://localhost:" + proxyPort);
 
@@ -434,17 +435,20 @@ public class IjkPlayerAdapter extends AbstractPlayer {
             return;
         }
         playWhenReady = false;
+        // The worker releases this player; the field is cleared here, so a setDataSource right
+        // after builds a new one that the worker does not touch.
+        final IjkMediaPlayer player = mediaPlayer;
+        mediaPlayer = null;
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     // A player already stopped by stop() (state 60) is not stopped a second time.
                     if (getPlayState() != 60) {
-                        mediaPlayer.stop();
+                        player.stop();
                     }
-                    mediaPlayer.reset();
-                    mediaPlayer.release();
-                    mediaPlayer = null;
+                    player.reset();
+                    player.release();
                     resetState();
                     // The cache directory is released only after the player that was writing to it
                     // has been released.

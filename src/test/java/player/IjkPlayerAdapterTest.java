@@ -116,5 +116,13 @@ public class IjkPlayerAdapterTest {
         adapter.restart2();
         idle();
         assertEquals(-20, adapter.getPlayState());
+
+        adapter.setDataSource(new OnlineSource(ServerConfig.getBaseUrl() + LIVE_VIDEO));
+        adapter.prepare();
+        AppLauncher.await("prepared again", () -> adapter.getPlayState() == 4);
+        adapter.release();
+        adapter.setDataSource(new OnlineSource(ServerConfig.getBaseUrl() + LIVE_VIDEO));
+        adapter.prepare();
+        AppLauncher.await("prepared right after a release", () -> adapter.getPlayState() == 4);
     }
 }
