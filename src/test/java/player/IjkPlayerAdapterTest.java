@@ -89,9 +89,7 @@ public class IjkPlayerAdapterTest {
                 }
             }
         });
-        adapter.setDataSource(new OnlineSource(ServerConfig.getBaseUrl() + LIVE_VIDEO));
-        adapter.prepare();
-        AppLauncher.await("prepared", () -> adapter.getPlayState() == 4);
+        prepare(adapter, "prepared");
         adapter.pause();
         adapter.resume();
         assertEquals("pause only from 40 or 2, resume only from 50", 4, adapter.getPlayState());
@@ -117,12 +115,15 @@ public class IjkPlayerAdapterTest {
         idle();
         assertEquals(-20, adapter.getPlayState());
 
-        adapter.setDataSource(new OnlineSource(ServerConfig.getBaseUrl() + LIVE_VIDEO));
-        adapter.prepare();
-        AppLauncher.await("prepared again", () -> adapter.getPlayState() == 4);
+        prepare(adapter, "prepared again");
         adapter.release();
+        prepare(adapter, "prepared right after a release");
+    }
+
+    /** Sets the live wallpaper's video as the source and prepares it, waiting for the prepared state. */
+    private static void prepare(IjkPlayerAdapter adapter, String what) {
         adapter.setDataSource(new OnlineSource(ServerConfig.getBaseUrl() + LIVE_VIDEO));
         adapter.prepare();
-        AppLauncher.await("prepared right after a release", () -> adapter.getPlayState() == 4);
+        AppLauncher.await(what, () -> adapter.getPlayState() == 4);
     }
 }

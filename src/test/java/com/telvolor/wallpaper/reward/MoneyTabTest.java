@@ -146,10 +146,7 @@ public class MoneyTabTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        String refused = ServerConfig.getBaseUrl() + "h5/refused/photo.jpg";
-        bridge.albumSelect("{\"task\":\"photo\",\"pre_signed_url\":\"" + refused + "\"}");
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(photo, ServerConfig.getBaseUrl() + "h5/refused/photo.jpg");
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
@@ -157,9 +154,7 @@ public class MoneyTabTest {
         assertFalse("a refused upload is not told as done", shadowOf(web).getLastLoadedUrl().startsWith("javascript:photoSelected("));
 
         String upload = ServerConfig.getBaseUrl() + "h5/upload/photo.jpg";
-        bridge.albumSelect("{\"task\":\"photo\",\"pre_signed_url\":\"" + upload + "\"}");
-        pick = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(photo, upload);
         await("the upload", () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:photoSelected("));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"uploaded\":true"));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), get(upload));
@@ -204,6 +199,13 @@ public class MoneyTabTest {
     }
 
     /** Signs a new user in, opens the app from the launcher and taps the Money tab once it shows. */
+    /** The page asks for a photo task's picture, to go to this upload address; the user picks the file. */
+    private void pickPhoto(File photo, String uploadUrl) {
+        bridge.albumSelect("{\"task\":\"photo\",\"pre_signed_url\":\"" + uploadUrl + "\"}");
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
     private void openMoneyTab() throws Exception {
         main = AppLauncher.signInAndTap(R.id.tvBtScoreWall, "the Money tab");
         web = ((WebViewWrapper) main.findViewById(R.id.webViewWrapper)).getWebView();
