@@ -37,11 +37,11 @@ public final class ApiUrls {
     /**
      * Default-argument bridge. Mask bit 4 means appName was omitted, so "wallive_new" is used.
      */
-    public static String buildAppUrl$default(ApiUrls apiUrls, String str, String str2, String str3, int i, Object obj) {
-        if ((i & 4) != 0) {
-            str3 = "wallive_new";
+    public static String buildAppUrl$default(ApiUrls apiUrls, String country, String language, String appName, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            appName = "wallive_new";
         }
-        return apiUrls.buildAppUrl(str, str2, str3);
+        return apiUrls.buildAppUrl(country, language, appName);
     }
 
     public final String buildAppUrl(String country, String language, String appName) {

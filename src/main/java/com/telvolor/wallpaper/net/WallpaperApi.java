@@ -38,42 +38,42 @@ public class WallpaperApi {
      * Never throws. On any failure it returns the list built so far, which is normally empty.
      */
     public static List<GameModel> getGameList() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList<GameModel> games = new ArrayList<>();
         try {
-            Map<String, String> hashMap = new HashMap<>();
-            hashMap.put("region", OkHttpManager.getEncodeCountryCode(AppContextHolder.getContext()));
-            hashMap.put("packname", AppContextHolder.getContext().getPackageName());
-            Map<String, String> hashMap2 = new HashMap<>();
-            hashMap2.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
+            Map<String, String> params = new HashMap<>();
+            params.put("region", OkHttpManager.getEncodeCountryCode(AppContextHolder.getContext()));
+            params.put("packname", AppContextHolder.getContext().getPackageName());
+            Map<String, String> headers = new HashMap<>();
+            headers.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
             // The second map carries app_id and the first carries the query parameters. Both
             // timeouts are 50000, as in every request in this class.
-            String a = HttpRequester.request(ApiUrls.INSTANCE.getGameUrl(), hashMap2, hashMap, 50000, 50000).getContent();
-            if (TextUtils.isEmpty(a)) {
-                return arrayList;
+            String content = HttpRequester.request(ApiUrls.INSTANCE.getGameUrl(), headers, params, 50000, 50000).getContent();
+            if (TextUtils.isEmpty(content)) {
+                return games;
             }
-            String optString = new JSONObject(a).optString("data");
+            String data = new JSONObject(content).optString("data");
             // If Gson yields null, list.size() throws and the catch returns the empty list.
-            List<GameModel> list = (List) new Gson().fromJson(optString, new TypeToken<List<GameModel>>() {
+            List<GameModel> list = new Gson().fromJson(data, new TypeToken<List<GameModel>>() {
             }.getType());
             if (list.size() == 0) {
-                return arrayList;
+                return games;
             }
-            arrayList.addAll(list);
+            games.addAll(list);
             // Section headers carry only tableName. "For You" always goes first. "More Games" is
             // added only with 5 or more games. For example, 7 games give 9 items with "More Games"
             // at index 5, so the first section holds four games.
-            GameModel gameModel = new GameModel();
-            gameModel.tableName = "For You";
-            arrayList.add(0, gameModel);
-            if (arrayList.size() > 5) {
-                GameModel gameModel2 = new GameModel();
-                gameModel2.tableName = "More Games";
-                arrayList.add(5, gameModel2);
+            GameModel forYouHeader = new GameModel();
+            forYouHeader.tableName = "For You";
+            games.add(0, forYouHeader);
+            if (games.size() > 5) {
+                GameModel moreGamesHeader = new GameModel();
+                moreGamesHeader.tableName = "More Games";
+                games.add(5, moreGamesHeader);
             }
-            return arrayList;
+            return games;
         } catch (Exception e) {
             e.printStackTrace();
-            return arrayList;
+            return games;
         }
     }
 
@@ -83,14 +83,14 @@ public class WallpaperApi {
      * propagate to the caller.
      */
     public static String fetchLabelData(String label) throws IOException, JSONException {
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("client", "app");
-        hashMap.put("label", label);
-        Map<String, String> hashMap2 = new HashMap<>();
-        hashMap2.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
-        JSONObject jSONObject = new JSONObject(HttpRequester.request(ApiUrls.INSTANCE.getRandomUrl(), hashMap2, hashMap, 50000, 50000).getContent());
-        if (jSONObject.optInt("result_code", 0) == 200) {
-            return jSONObject.optString("data");
+        Map<String, String> params = new HashMap<>();
+        params.put("client", "app");
+        params.put("label", label);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
+        JSONObject response = new JSONObject(HttpRequester.request(ApiUrls.INSTANCE.getRandomUrl(), headers, params, 50000, 50000).getContent());
+        if (response.optInt("result_code", 0) == 200) {
+            return response.optString("data");
         }
         return "";
     }
@@ -99,15 +99,15 @@ public class WallpaperApi {
      * Follows the same contract as fetchLabelData but posts to the label-list URL. The flag is
      * sent as the strings "true" or "false".
      */
-    public static String fetchMuData(boolean z) throws IOException, JSONException {
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("client", "app");
-        hashMap.put("mu", z ? "true" : "false");
-        Map<String, String> hashMap2 = new HashMap<>();
-        hashMap2.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
-        JSONObject jSONObject = new JSONObject(HttpRequester.request(ApiUrls.INSTANCE.getLabelListUrl(), hashMap2, hashMap, 50000, 50000).getContent());
-        if (jSONObject.optInt("result_code", 0) == 200) {
-            return jSONObject.optString("data");
+    public static String fetchMuData(boolean mu) throws IOException, JSONException {
+        Map<String, String> params = new HashMap<>();
+        params.put("client", "app");
+        params.put("mu", mu ? "true" : "false");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
+        JSONObject response = new JSONObject(HttpRequester.request(ApiUrls.INSTANCE.getLabelListUrl(), headers, params, 50000, 50000).getContent());
+        if (response.optInt("result_code", 0) == 200) {
+            return response.optString("data");
         }
         return "";
     }
@@ -117,48 +117,48 @@ public class WallpaperApi {
      * to false when the field is absent.
      */
     public static Pair<List<WalliveModel.Source>, Boolean> fetchSourcesPage(int page, int size, String label, String client, int sort) throws MobileClientException, IOException, JSONException {
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("page", String.valueOf(page));
-        hashMap.put("size", String.valueOf(size));
-        hashMap.put("label", label);
-        hashMap.put("client", client);
-        hashMap.put("sort", String.valueOf(sort));
-        Map<String, String> hashMap2 = new HashMap<>();
-        hashMap2.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
-        JSONObject jSONObject = new JSONObject(HttpRequester.request(ApiUrls.INSTANCE.getListUrl(), hashMap2, hashMap, 50000, 50000).getContent());
+        Map<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(page));
+        params.put("size", String.valueOf(size));
+        params.put("label", label);
+        params.put("client", client);
+        params.put("sort", String.valueOf(sort));
+        Map<String, String> headers = new HashMap<>();
+        headers.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
+        JSONObject response = new JSONObject(HttpRequester.request(ApiUrls.INSTANCE.getListUrl(), headers, params, 50000, 50000).getContent());
         boolean hasNext = false;
-        List<WalliveModel.Source> arrayList;
-        if (jSONObject.optInt("result_code", 0) == 200) {
-            hasNext = jSONObject.optJSONObject("data").optBoolean("hasNext", false);
-            arrayList = DataControler.parseSourceList(jSONObject.optJSONObject("data").optString("source"));
+        List<WalliveModel.Source> sources;
+        if (response.optInt("result_code", 0) == 200) {
+            hasNext = response.optJSONObject("data").optBoolean("hasNext", false);
+            sources = DataControler.parseSourceList(response.optJSONObject("data").optString("source"));
         } else {
-            arrayList = new ArrayList<>();
+            sources = new ArrayList<>();
         }
-        return new Pair<>(arrayList, hasNext);
+        return new Pair<>(sources, hasNext);
     }
 
     /**
      * The Boolean reports whether result_code was 200. It is not a paging flag.
      */
     public static Pair<List<WalliveModel.Source>, Boolean> fetchRecommendSources(int size, String label, String client, String scene) throws MobileClientException, IOException, JSONException {
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("size", String.valueOf(size));
-        hashMap.put("label", label);
-        hashMap.put("client", client);
-        hashMap.put("scene", scene);
-        Map<String, String> hashMap2 = new HashMap<>();
-        hashMap2.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
-        JSONObject jSONObject = new JSONObject(HttpRequester.request(ApiUrls.INSTANCE.getRecommendUrl(), hashMap2, hashMap, 50000, 50000).getContent());
-        List<WalliveModel.Source> arrayList;
-        boolean z;
-        if (jSONObject.optInt("result_code", 0) == 200) {
-            z = true;
-            arrayList = DataControler.parseSourceList(jSONObject.optString("data"));
+        Map<String, String> params = new HashMap<>();
+        params.put("size", String.valueOf(size));
+        params.put("label", label);
+        params.put("client", client);
+        params.put("scene", scene);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
+        JSONObject response = new JSONObject(HttpRequester.request(ApiUrls.INSTANCE.getRecommendUrl(), headers, params, 50000, 50000).getContent());
+        List<WalliveModel.Source> sources;
+        boolean success;
+        if (response.optInt("result_code", 0) == 200) {
+            success = true;
+            sources = DataControler.parseSourceList(response.optString("data"));
         } else {
-            arrayList = new ArrayList<>();
-            z = false;
+            sources = new ArrayList<>();
+            success = false;
         }
-        return new Pair<>(arrayList, Boolean.valueOf(z));
+        return new Pair<>(sources, Boolean.valueOf(success));
     }
 
     /**
@@ -166,13 +166,13 @@ public class WallpaperApi {
      */
     public static String fetchItemById(int id) throws MobileClientException {
         try {
-            Map<String, String> hashMap = new HashMap<>();
-            hashMap.put("id", String.valueOf(id));
-            Map<String, String> hashMap2 = new HashMap<>();
-            hashMap2.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
-            JSONObject jSONObject = new JSONObject(HttpRequester.request(ApiUrls.INSTANCE.getDownloadUrl(), hashMap2, hashMap, 50000, 50000).getContent());
-            if (jSONObject.optInt("result_code", 0) == 200) {
-                return jSONObject.optString("data");
+            Map<String, String> params = new HashMap<>();
+            params.put("id", String.valueOf(id));
+            Map<String, String> headers = new HashMap<>();
+            headers.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
+            JSONObject response = new JSONObject(HttpRequester.request(ApiUrls.INSTANCE.getDownloadUrl(), headers, params, 50000, 50000).getContent());
+            if (response.optInt("result_code", 0) == 200) {
+                return response.optString("data");
             }
         } catch (Exception unused) {
         }
@@ -185,10 +185,10 @@ public class WallpaperApi {
      */
     public static Boolean checkRequestSuccess(String url) {
         try {
-            HashMap<String, String> hashMap = new HashMap<>();
-            Map<String, String> hashMap2 = new HashMap<>();
-            hashMap2.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
-            return new JSONObject(HttpRequester.requestWithContent("", url, hashMap2, hashMap, 50000, 50000).getContent()).optInt("result_code", 0) == 200;
+            HashMap<String, String> params = new HashMap<>();
+            Map<String, String> headers = new HashMap<>();
+            headers.put("app_id", AppIdProvider.getAppId(AppContextHolder.getContext()));
+            return new JSONObject(HttpRequester.requestWithContent("", url, headers, params, 50000, 50000).getContent()).optInt("result_code", 0) == 200;
         } catch (Exception unused) {
             return Boolean.FALSE;
         }

@@ -16,9 +16,9 @@ public class RewardCache {
                 .getInt("key_has_show_new_user_dialog_count", 0);
     }
 
-    public static void setNewUserDialogCount(int has_show) {
+    public static void setNewUserDialogCount(int count) {
         new prefs.SettingsStore(AppContextHolder.getContext())
-                .putInt("key_has_show_new_user_dialog_count", has_show);
+                .putInt("key_has_show_new_user_dialog_count", count);
     }
 
 }

@@ -250,8 +250,7 @@ public class RewardToJs {
             ret.addProperty("mills", time);
             ret.addProperty("packageName", packageName);
 
-            String js = "javascript:rewardActionHandleSuccess('" + ret + "')";
-            runJs(js);
+            runJs("javascript:rewardActionHandleSuccess('" + ret + "')");
 
             LinkedHashMap<String, String> params = new LinkedHashMap<>();
             params.put("pkg_name", packageName);
@@ -359,15 +358,15 @@ public class RewardToJs {
     }
 
     @JavascriptInterface
-    public void sendBeylaMsg(String request, String m) {
+    public void sendBeylaMsg(String request, String paramsJson) {
         try {
             Gson gson = new Gson();
             //接受参数
             LinkedHashMap<String, String> map =
-                    gson.fromJson(m, new TypeToken<LinkedHashMap<String, String>>(){
+                    gson.fromJson(paramsJson, new TypeToken<LinkedHashMap<String, String>>(){
                     }.getType());
             //处理逻辑，调用原生的beyla的方法
-            Log.d("sendBeylaMsg","=="+ "pveCur" +"=="+ m +"=="+"pveCurMap.get(\"sts\")"+"=="+map.get("sts"));
+            Log.d("sendBeylaMsg","=="+ "pveCur" +"=="+ paramsJson +"=="+"pveCurMap.get(\"sts\")"+"=="+map.get("sts"));
             UserTrackerMgr.onEvent(activity,request,map);
             AnalyticsTrackerImpl.getStatsListener().onEvent(activity,request,map);
         } catch(Exception e) {
@@ -377,12 +376,12 @@ public class RewardToJs {
     }
 
     @JavascriptInterface
-    public void rewardActionOperate(String param1) {
+    public void rewardActionOperate(String itemJson) {
         try {
             ensureStorageLoaded();
 
             Gson gson = new Gson();
-            RewardItem item = gson.fromJson(param1, RewardItem.class);
+            RewardItem item = gson.fromJson(itemJson, RewardItem.class);
 
             // invalid actions.
             if (TextUtils.isEmpty(item.package_name)) {
@@ -444,9 +443,9 @@ public class RewardToJs {
 
     @JavascriptInterface
     public void showForWebDialog(String imagePath, String backText, String moneyNum, String moneyDes) {
-        WebRewardDialog s = new WebRewardDialog(activity, imagePath, backText, moneyNum, moneyDes);
-        s.show();
-        s.setOnActionListener(new WebRewardDialog.OnActionListener() {
+        WebRewardDialog dialog = new WebRewardDialog(activity, imagePath, backText, moneyNum, moneyDes);
+        dialog.show();
+        dialog.setOnActionListener(new WebRewardDialog.OnActionListener() {
             @Override
             public void onContinue() {
                 RewardToJs.this.onWebContinue();
@@ -460,13 +459,11 @@ public class RewardToJs {
     }
 
     public void onWebContinue() {
-        String js = "javascript:onWebContinueClick()";
-        runJs(js);
+        runJs("javascript:onWebContinueClick()");
     }
 
     public void onWebCancel() {
-        String js = "javascript:onWebCancelClick()";
-        runJs(js);
+        runJs("javascript:onWebCancelClick()");
     }
 
     public final void showScoreWall() {
@@ -528,8 +525,8 @@ public class RewardToJs {
     public final void uploadPhoto(File file) {
         String urlString = "";
         try {
-            JSONObject obj = new JSONObject(uploadInfo);
-            urlString = obj.getString("pre_signed_url");
+            JSONObject info = new JSONObject(uploadInfo);
+            urlString = info.getString("pre_signed_url");
         } catch (JSONException e) {
             // no upload url given, nothing is uploaded
         }
@@ -546,10 +543,9 @@ public class RewardToJs {
                     return;
                 }
                 try {
-                    JSONObject obj = new JSONObject(uploadInfo);
-                    obj.put("uploaded", true);
-                    String js = "javascript:photoSelected('" + obj + "')";
-                    runJs(js);
+                    JSONObject info = new JSONObject(uploadInfo);
+                    info.put("uploaded", true);
+                    runJs("javascript:photoSelected('" + info + "')");
                 } catch (Exception e) {
                     Log.e("muccc", e.toString());
                 }
