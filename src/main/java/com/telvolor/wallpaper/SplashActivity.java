@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdLoaded(@Nullable Object o) {
+            public void onAdLoaded(@Nullable Object ad) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
@@ -317,7 +317,7 @@ public class SplashActivity extends BaseActivity {
     private void startLoadCountDown() {
         mCountDownTimer = new CountDownTimer(mMaxLoadTime * 1000L, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 

@@ -213,9 +213,9 @@ public class ZeusApplication extends Application {
 
     public final void initAdjust() {
 
-        String config = Utils.getVersionName(this, this.getPackageName());
+        String versionName = Utils.getVersionName(this, this.getPackageName());
         String environment;
-        if (config.contains("test")) {
+        if (versionName.contains("test")) {
             environment = AdjustConfig.ENVIRONMENT_SANDBOX;
         } else {
             environment = AdjustConfig.ENVIRONMENT_PRODUCTION;
@@ -276,7 +276,7 @@ public class ZeusApplication extends Application {
         LogUtils.init("");
         LogUtils.debugEnabled = BuildFlags.isDebug();
         if (LogUtils.debugEnabled) {
-            LogUtils.setLevel(2);
+            LogUtils.setLevel(Log.VERBOSE);
         }
     }
 
@@ -284,9 +284,9 @@ public class ZeusApplication extends Application {
         Date date = new Date();
         int day = date.getDate();
         SettingsStore store = new SettingsStore(getApplicationContext());
-        int key = store.getInt("notification_day", -1);
+        int storedDay = store.getInt("notification_day", -1);
         int hour = date.getHours();
-        if (key == day) {
+        if (storedDay == day) {
             if (hour > 21) {
                 store.putBoolean("notification_day_twenty_one", false);
             } else if (hour > 9) {

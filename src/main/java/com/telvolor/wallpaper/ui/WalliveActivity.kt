@@ -701,13 +701,13 @@ class WalliveActivity : BaseActivity() {
         mViewModel.setPushMoneyJump()
 
         //通知栏点击json特征字段
-        val intValue = RemoteConfig.getFirebaseLong(
+        val pushInterval = RemoteConfig.getFirebaseLong(
             "wallive_push_money"
         ).toInt()
         // The remote value replaces what cancelNotificationMoney() may have stored earlier.
         settings.setInt(
             "wallive_push_money",
-            intValue
+            pushInterval
         )
         setMoneyViewsShow()
         if (settings.getBoolean(SETTINGS_IS_NEWUSER, false)) {
@@ -739,8 +739,7 @@ class WalliveActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ responseData: ResponseData<NewUserRewardRsp> ->
                 if (!responseData.isSuccess) {
-                    val error = APIError.responseError(responseData)
-                    throw error
+                    throw APIError.responseError(responseData)
                 }
                 val data = responseData.data ?: return@subscribe
                 val dialog = NewUserRewardDialog()
@@ -784,9 +783,9 @@ class WalliveActivity : BaseActivity() {
         pushMoneyClick(intent)
         if (intent?.getIntExtra("wallive_page", 0) == 1) return
 
-        val mTab = intent?.getStringExtra("tab_index")
+        val tabIndex = intent?.getStringExtra("tab_index")
         setViewContent(
-            when (mTab) {
+            when (tabIndex) {
                 "1" -> 4
                 "2" -> 3
                 else -> 0
@@ -1184,7 +1183,7 @@ class WalliveActivity : BaseActivity() {
                 }
 
                 // A failed load only dismisses a popup that is already showing.
-                override fun onNativeAdLoadFail(p0: AdError?) {
+                override fun onNativeAdLoadFail(adError: AdError?) {
                     //弹窗关闭
                     popupAd?.let {
                         if (it.isShowing) {
@@ -1267,8 +1266,7 @@ class WalliveActivity : BaseActivity() {
         // The exit interstitial is offered at most once per activity instance. If it shows, this
         // back press is consumed. After that, back presses go straight to the double-press exit.
         if (!isAdExitShow) {
-            val show = adLoader.show(this)
-            if (show) {
+            if (adLoader.show(this)) {
                 isAdExitShow = true
                 return
             }

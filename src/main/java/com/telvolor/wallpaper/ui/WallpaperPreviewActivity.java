@@ -301,7 +301,7 @@ public class WallpaperPreviewActivity extends BaseActivity {
                 RewardAdManager rewardManager = RewardAdManager.INSTANCE;
                 rewardManager.setListener(new AdRewardListener() {
                     @Override
-                    public void onAdShow(@Nullable ATAdInfo aTAdInfo) {
+                    public void onAdShow(@Nullable ATAdInfo adInfo) {
                     }
 
                     @Override
@@ -324,7 +324,7 @@ public class WallpaperPreviewActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onAdFailed(@Nullable Object obj) {
+                    public void onAdFailed(@Nullable Object error) {
                         rewardManager.handleLoadError(WallpaperPreviewActivity.this);
 
                     }
@@ -341,7 +341,7 @@ public class WallpaperPreviewActivity extends BaseActivity {
             filter.addAction(Intent.ACTION_WALLPAPER_CHANGED);
             // The flag overload exists from API 33. System broadcasts such as
             // ACTION_WALLPAPER_CHANGED still arrive with RECEIVER_NOT_EXPORTED.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(wallPaperReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(wallPaperReceiver, filter);
@@ -455,7 +455,7 @@ public class WallpaperPreviewActivity extends BaseActivity {
                 RewardAdManager rewardManager = RewardAdManager.INSTANCE;
                 rewardManager.setListener(new AdRewardListener() {
                     @Override
-                    public void onAdShow(@Nullable ATAdInfo aTAdInfo) {
+                    public void onAdShow(@Nullable ATAdInfo adInfo) {
 
                     }
 
@@ -483,7 +483,7 @@ public class WallpaperPreviewActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onAdFailed(@Nullable Object obj) {
+                    public void onAdFailed(@Nullable Object error) {
                         rewardManager.handleLoadError(WallpaperPreviewActivity.this);
 
                     }
@@ -577,9 +577,9 @@ public class WallpaperPreviewActivity extends BaseActivity {
 
     private PlayerReporter.PlayerEventListener playReportListener = new PlayerEventAdapter() {
         @Override
-        public void onEvent(int i) {
-            super.onEvent(i);
-            switch (i) {
+        public void onEvent(int state) {
+            super.onEvent(state);
+            switch (state) {
                 case 4:
                     mVideoView.P();
                     break;
@@ -666,8 +666,7 @@ public class WallpaperPreviewActivity extends BaseActivity {
                 @Override
                 public void execute() throws Exception {
                     HistoryBrowseWalliveData browseLabelData = new HistoryBrowseWalliveData(currentSource);
-                    OperateDataBase.OperateDataBaseCompanion companion = OperateDataBase.Companion;
-                    companion.getDatabase(AppContextHolder.getContext()).historyBrowseDao().insert(browseLabelData);
+                    OperateDataBase.Companion.getDatabase(AppContextHolder.getContext()).historyBrowseDao().insert(browseLabelData);
                 }
             });
         } catch (Exception e) {
@@ -807,11 +806,10 @@ public class WallpaperPreviewActivity extends BaseActivity {
         }
         LiveDataHolder liveDataHolder = LiveDataHolder.INSTANCE;
         int setTimes = liveDataHolder.getSetCount().getValue();
-        int temp = ++setTimes;
         // postValue can be called from any thread, so the count is also safe when a set callback
         // runs off the UI thread. The broadcast receiver uses setValue because onReceive runs on
         // the main thread.
-        liveDataHolder.getSetCount().postValue(temp);
+        liveDataHolder.getSetCount().postValue(++setTimes);
         EventTracker.reportEvent("result_content", "/Home/wallpaper/setBoth");
     }
 
@@ -929,8 +927,8 @@ public class WallpaperPreviewActivity extends BaseActivity {
         }
 
         @Override
-        public void onReceive(Context c, Intent i) {
-            if (i.getAction() == Intent.ACTION_WALLPAPER_CHANGED) {
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction() == Intent.ACTION_WALLPAPER_CHANGED) {
                 // the system reports that the wallpaper has changed
                 toastResultInUi(getResources().getString(R.string.set_wall_paper_sucess));
                 // Uses up one free set if any remain; otherwise it shows an interstitial.
