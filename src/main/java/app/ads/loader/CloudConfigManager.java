@@ -228,11 +228,11 @@ public class CloudConfigManager {
             JSONObject json = new JSONObject(input);
             Iterator<String> it = json.keys();
 
-            String cur;
+            String key;
             while (it.hasNext()) {
-                cur = it.next();
+                key = it.next();
 
-                map.put(cur, json.optString(cur));
+                map.put(key, json.optString(key));
             }
 
         } catch (Exception ignored) {

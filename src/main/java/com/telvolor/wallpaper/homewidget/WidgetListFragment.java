@@ -68,10 +68,10 @@ public class WidgetListFragment extends BaseFragment {
             Intent intent = new Intent(getContext(), BrowserActivity.class);
             // BrowserActivity reads these extra keys. The "privacy_policy_url" key carries the
             // help page address here.
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("wallive_privacy_policy_url_key", "https://www.guides.example/h5/guidelines/bootstrapping.html");
-            bundle1.putString("wallive_title_key", "How to add");
-            intent.putExtras(bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putString("wallive_privacy_policy_url_key", "https://www.guides.example/h5/guidelines/bootstrapping.html");
+            bundle.putString("wallive_title_key", "How to add");
+            intent.putExtras(bundle);
             startActivity(intent);
             AnalyticsTracker.logEvent("Home/Widget/Help", null, 1, null);
         });

@@ -3,10 +3,10 @@ package com.telvolor.wallpaper.homewidget.anniversary;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.telvolor.common.base.BaseActivity;
@@ -99,14 +99,14 @@ public final class AnniversaryConfigureActivity extends BaseActivity {
         int day = saveCalendar.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog datePickerDialog = new DatePickerDialog(
                 this,
-                (view, year1, month1, dayOfMonth) -> {
-                    // DatePickerDialog reports zero-based months like Calendar, so month1 is
+                (view, selectedYear, selectedMonth, dayOfMonth) -> {
+                    // DatePickerDialog reports zero-based months like Calendar, so selectedMonth is
                     // stored unchanged and shown plus one.
-                    saveCalendar.set(Calendar.YEAR, year1);
-                    saveCalendar.set(Calendar.MONTH, month1);
+                    saveCalendar.set(Calendar.YEAR, selectedYear);
+                    saveCalendar.set(Calendar.MONTH, selectedMonth);
                     saveCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                    binding.targetDate.setText(String.format("%02d-%02d-%02d", year1, month1 + 1, dayOfMonth));
-                    binding.widgetView.showDate.setText(String.format("%02d-%02d-%02d", year1, month1 + 1, dayOfMonth));
+                    binding.targetDate.setText(String.format("%02d-%02d-%02d", selectedYear, selectedMonth + 1, dayOfMonth));
+                    binding.widgetView.showDate.setText(String.format("%02d-%02d-%02d", selectedYear, selectedMonth + 1, dayOfMonth));
                     refreshView();
                 },
                 year, month, day);
@@ -119,10 +119,10 @@ public final class AnniversaryConfigureActivity extends BaseActivity {
         // 创建时间选择弹窗并显示
         TimePickerDialog timePickerDialog = new TimePickerDialog(
                 this,
-                (view, hour1, minute1) -> {
-                    saveCalendar.set(Calendar.HOUR_OF_DAY, hour1);
-                    saveCalendar.set(Calendar.MINUTE, minute1);
-                    binding.targetTime.setText(String.format("%02d:%02d", hour1, minute1));
+                (view, selectedHour, selectedMinute) -> {
+                    saveCalendar.set(Calendar.HOUR_OF_DAY, selectedHour);
+                    saveCalendar.set(Calendar.MINUTE, selectedMinute);
+                    binding.targetTime.setText(String.format("%02d:%02d", selectedHour, selectedMinute));
                     refreshView();
                 },
                 hour,
@@ -135,7 +135,7 @@ public final class AnniversaryConfigureActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setStatusBar(this, 0, Boolean.TRUE);
+        StatusBarHelper.setStatusBar(this, Color.TRANSPARENT, Boolean.TRUE);
         binding = FragmentAnniversaryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.backView.setOnClickListener(v -> finish());
@@ -144,15 +144,14 @@ public final class AnniversaryConfigureActivity extends BaseActivity {
         binding.targetTimeLayout.setOnClickListener(v -> showTimePickerDialog());
         binding.help.setOnClickListener(v -> {
             Intent intent = new Intent(this, BrowserActivity.class);
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("wallive_privacy_policy_url_key", "https://www.guides.example/h5/guidelines/bootstrapping.html");
-            bundle1.putString("wallive_title_key", "How to add");
-            intent.putExtras(bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putString("wallive_privacy_policy_url_key", "https://www.guides.example/h5/guidelines/bootstrapping.html");
+            bundle.putString("wallive_title_key", "How to add");
+            intent.putExtras(bundle);
             startActivity(intent);
             AnalyticsTracker.logEvent("/widget/anniversary/Help", null, 1, null);
         });
-        TextView text = binding.displayContent;
-        text.addTextChangedListener(new TextWatcher() {
+        binding.displayContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -168,9 +167,9 @@ public final class AnniversaryConfigureActivity extends BaseActivity {
                 // Only updates the in-memory title and preview. Nothing is persisted until confirm
                 // is pressed.
                 if (s != null) {
-                    String str = StringsKt.trim(s).toString();
-                    title = str;
-                    binding.widgetView.bottomLogo.setText(str);
+                    String trimmed = StringsKt.trim(s).toString();
+                    title = trimmed;
+                    binding.widgetView.bottomLogo.setText(trimmed);
                 }
             }
         });

@@ -32,9 +32,9 @@ public final class AnniversaryWidget extends AppWidgetProvider {
                     if (action.equals("tec.happy.wallartify.anniversary_update")) {
                         if (context != null) {
                             // Refreshes every placed instance of this provider, not only one id.
-                            int[] info = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, AnniversaryWidget.class));
-                            for (int i : info) {
-                                WidgetUpdater.updateAppWidget(context, AppWidgetManager.getInstance(context), i);
+                            int[] appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, AnniversaryWidget.class));
+                            for (int appWidgetId : appWidgetIds) {
+                                WidgetUpdater.updateAppWidget(context, AppWidgetManager.getInstance(context), appWidgetId);
                             }
                         }
                     }
@@ -48,8 +48,8 @@ public final class AnniversaryWidget extends AppWidgetProvider {
         // The active flag is also set on every update, not only in onEnabled. The configure screen
         // reads it to choose between save and add.
         WidgetPrefs.INSTANCE.markWidgetActive(this.getClass().getSimpleName());
-        for (int i : appWidgetIds) {
-            WidgetUpdater.updateAppWidget(context, appWidgetManager, i);
+        for (int appWidgetId : appWidgetIds) {
+            WidgetUpdater.updateAppWidget(context, appWidgetManager, appWidgetId);
         }
     }
 

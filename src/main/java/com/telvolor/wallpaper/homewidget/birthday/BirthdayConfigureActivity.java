@@ -2,6 +2,7 @@ package com.telvolor.wallpaper.homewidget.birthday;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -106,13 +107,13 @@ public final class BirthdayConfigureActivity extends BaseActivity {
         int month = saveCalendar.get(Calendar.MONTH);
         int day = saveCalendar.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog datePickerDialog = new DatePickerDialog(BirthdayConfigureActivity.this,
-                (datePicker, year1, month1, day1) -> {
+                (datePicker, selectedYear, selectedMonth, dayOfMonth) -> {
                     // Only the date fields change, and the time of day already in saveCalendar is
                     // kept.
-                    saveCalendar.set(Calendar.YEAR, year1);
-                    saveCalendar.set(Calendar.MONTH, month1);
-                    saveCalendar.set(Calendar.DAY_OF_MONTH, day1);
-                    binding.targetDate.setText(String.format("%02d-%02d-%02d", year1, month1 + 1, day1));
+                    saveCalendar.set(Calendar.YEAR, selectedYear);
+                    saveCalendar.set(Calendar.MONTH, selectedMonth);
+                    saveCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                    binding.targetDate.setText(String.format("%02d-%02d-%02d", selectedYear, selectedMonth + 1, dayOfMonth));
                     refreshView();
                 }, year, month, day);
         datePickerDialog.show();
@@ -121,7 +122,7 @@ public final class BirthdayConfigureActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setStatusBar(this, 0, Boolean.TRUE);
+        StatusBarHelper.setStatusBar(this, Color.TRANSPARENT, Boolean.TRUE);
 
         binding = FragmentBirthdayBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -164,7 +165,7 @@ public final class BirthdayConfigureActivity extends BaseActivity {
             AnalyticsTracker.trackPage("/widget/birthday/Help", null, 1, null);
         });
 
-        binding.confirmBtn.setOnClickListener(view1 -> {
+        binding.confirmBtn.setOnClickListener(view -> {
             binding.confirmBtn.requestFocus();
             binding.displayContent.clearFocus();
             // Both keys are written before the broadcast or pin request, so anything that reads

@@ -35,10 +35,10 @@ public final class BirthdayWidget extends AppWidgetProvider {
                     if (context != null) {
                         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                         ComponentName componentName = new ComponentName(context, BirthdayWidget.class);
-                        int[] info = appWidgetManager.getAppWidgetIds(componentName);
-                        int length = info.length;
+                        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
+                        int length = appWidgetIds.length;
                         for (int i = 0; i < length; ++i) {
-                            int appWidgetId = info[i];
+                            int appWidgetId = appWidgetIds[i];
                             WidgetUpdater.updateWidget(context, AppWidgetManager.getInstance(context), appWidgetId);
                         }
                     }
@@ -53,9 +53,9 @@ public final class BirthdayWidget extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         WidgetPrefs instance = WidgetPrefs.INSTANCE;
-        String javaClass = this.getClass().getSimpleName();
+        String simpleName = this.getClass().getSimpleName();
         // Any update also sets the enabled flag, so it is set whenever an instance exists.
-        instance.markEnabled(javaClass);
+        instance.markEnabled(simpleName);
 
         int i = 0;
 
@@ -73,16 +73,16 @@ public final class BirthdayWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         WidgetPrefs instance = WidgetPrefs.INSTANCE;
-        String javaClass = this.getClass().getSimpleName();
+        String simpleName = this.getClass().getSimpleName();
         // This runs when the last instance is removed, so the configure screen will offer adding
         // to the desktop again.
-        instance.markDisabled(javaClass);
+        instance.markDisabled(simpleName);
     }
 
     @Override
     public void onEnabled(Context context) {
         WidgetPrefs instance = WidgetPrefs.INSTANCE;
-        String javaClass = this.getClass().getSimpleName();
-        instance.markEnabled(javaClass);
+        String simpleName = this.getClass().getSimpleName();
+        instance.markEnabled(simpleName);
     }
 }

@@ -1,6 +1,7 @@
 package com.telvolor.wallpaper.homewidget.prayertime;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -46,7 +47,7 @@ public final class PrayerTimeConfigureActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setStatusBar(this, 0, Boolean.TRUE);
+        StatusBarHelper.setStatusBar(this, Color.TRANSPARENT, Boolean.TRUE);
         setContentView(R.layout.activity_prayer_time_configure);
         findViewById(R.id.backView).setOnClickListener(v -> finish());
         preview = PrayerTimeWidgetBinding.bind(findViewById(R.id.widgetView));

@@ -25,28 +25,27 @@ public final class PrayerTimeWidget extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        String str = null;
+        String action = null;
         if (intent != null) {
-            str = intent.getAction();
+            action = intent.getAction();
         }
-        if (str != null) {
-            int hashCode = str.hashCode();
+        if (action != null) {
+            int hashCode = action.hashCode();
             // Branching on the action's hash is only a shortcut. equals() still checks the full
             // string, so another action with the same hash is ignored.
             if (hashCode != -974602364) {
-                if (hashCode == 694741579 && str.equals("tec.happy.wallartify.widget_add_success")) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, R.string.widget_add_success, 0).show();
+                if (hashCode == 694741579 && action.equals("tec.happy.wallartify.widget_add_success")) {
+                    Toast.makeText(context, R.string.widget_add_success, Toast.LENGTH_SHORT).show();
                 }
-            } else if (str.equals("tec.happy.wallartify.prayer_time_update") && context != null) {
+            } else if (action.equals("tec.happy.wallartify.prayer_time_update") && context != null) {
                 // Refreshes every placed instance of this widget, not a single id. An empty array
                 // means none is placed, and nothing happens.
                 int[] appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, PrayerTimeWidget.class));
                 Intrinsics.checkNotNullExpressionValue(appWidgetIds, "info");
-                for (int i : appWidgetIds) {
+                for (int appWidgetId : appWidgetIds) {
                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                     Intrinsics.checkNotNullExpressionValue(appWidgetManager, "getInstance(context)");
-                    PrayerTimeWidgetKt.updateWidget(context, appWidgetManager, i);
+                    PrayerTimeWidgetKt.updateWidget(context, appWidgetManager, appWidgetId);
                 }
             }
         }
@@ -57,16 +56,16 @@ public final class PrayerTimeWidget extends AppWidgetProvider {
      * simple name, the same key onDisabled clears.
      */
     @Override
-    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] iArr) {
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
-        Intrinsics.checkNotNullParameter(iArr, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         WidgetPrefs widgetPrefs = WidgetPrefs.INSTANCE;
         String simpleName = PrayerTimeWidget.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
         widgetPrefs.onWidgetActive(simpleName);
-        for (int i : iArr) {
-            PrayerTimeWidgetKt.updateWidget(context, appWidgetManager, i);
+        for (int appWidgetId : appWidgetIds) {
+            PrayerTimeWidgetKt.updateWidget(context, appWidgetManager, appWidgetId);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -36,17 +37,17 @@ public final class PrayerTimeWidgetKt {
     public static final PrayerTime findCurrentPrayerTime(List<PrayerTime> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         long currentTimeMillis = System.currentTimeMillis();
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : list) {
+        ArrayList<PrayerTime> matching = new ArrayList<>();
+        for (PrayerTime prayerTime : list) {
             // entry applies from its timestamp for one day (86400000 ms)
-            if (((PrayerTime) obj).getTimestamp() < currentTimeMillis && ((PrayerTime) obj).getTimestamp() + 86400000 > currentTimeMillis) {
-                arrayList.add(obj);
+            if (prayerTime.getTimestamp() < currentTimeMillis && prayerTime.getTimestamp() + 86400000 > currentTimeMillis) {
+                matching.add(prayerTime);
             }
         }
-        if (arrayList.isEmpty()) {
+        if (matching.isEmpty()) {
             return null;
         }
-        return (PrayerTime) arrayList.get(0);
+        return matching.get(0);
     }
 
     /**
@@ -75,36 +76,35 @@ public final class PrayerTimeWidgetKt {
         }
     }
 
-    public static final void updateWidget(Context context, AppWidgetManager appWidgetManager, int i) {
+    public static final void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.prayer_time_widget);
-        // With no stored list, the error layout is shown (0 is View.VISIBLE).
-        String decodeString = WidgetPrefs.INSTANCE.getKv().decodeString("prayer_time_list", null);
-        if (decodeString == null) {
-            remoteViews.setViewVisibility(R.id.error_layout, 0);
+        // With no stored list, the error layout is shown.
+        String listJson = WidgetPrefs.INSTANCE.getKv().decodeString("prayer_time_list", null);
+        if (listJson == null) {
+            remoteViews.setViewVisibility(R.id.error_layout, View.VISIBLE);
         } else {
             try {
-                // 8 is View.GONE. The layout is hidden before parsing so that a failure below can
-                // show it again.
-                remoteViews.setViewVisibility(R.id.error_layout, 8);
-                Object fromJson = new Gson().fromJson(decodeString, new TypeToken<List<? extends PrayerTime>>() {
+                // The layout is hidden before parsing so that a failure below can show it again.
+                remoteViews.setViewVisibility(R.id.error_layout, View.GONE);
+                Object fromJson = new Gson().fromJson(listJson, new TypeToken<List<? extends PrayerTime>>() {
                 }.getType());
                 Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(list, ob\u2026t<PrayerTime>>() {}.type)");
                 bindPrayerTimes(findCurrentPrayerTime((List) fromJson), remoteViews);
             } catch (Exception unused) {
-                remoteViews.setViewVisibility(R.id.error_layout, 0);
+                remoteViews.setViewVisibility(R.id.error_layout, View.VISIBLE);
             }
         }
         Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("tab_index", "1");
         intent.putExtra("PortalType", "widget_prayer");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required to start an activity from
-        // a non-activity context.
-        intent.setFlags(268435456);
-        // 67108864 is PendingIntent.FLAG_IMMUTABLE. Request code 0 is the same for every widget
-        // id, so all instances share one PendingIntent.
-        remoteViews.setOnClickPendingIntent(R.id.bg, PendingIntent.getActivity(context, 0, intent, 67108864));
-        appWidgetManager.updateAppWidget(i, remoteViews);
+        // Intent.FLAG_ACTIVITY_NEW_TASK is required to start an activity from a non-activity
+        // context.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Request code 0 is the same for every widget id, so all instances share one
+        // PendingIntent.
+        remoteViews.setOnClickPendingIntent(R.id.bg, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
+        appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
     }
 }

@@ -50,7 +50,7 @@ public final class OperateAdapter extends RecyclerView.Adapter<OperateAdapter.Op
             this.binding = binding;
         }
 
-        public final void bind(HistoryBrowseWalliveDataBase operateDate, int position) {
+        public final void bind(HistoryBrowseWalliveDataBase record, int position) {
 
             // The position is captured at bind time. The listener is read at click time, so a
             // listener set after binding still applies.
@@ -69,24 +69,24 @@ public final class OperateAdapter extends RecyclerView.Adapter<OperateAdapter.Op
             // Stays empty when the source or its URL is missing.
             String url = "";
             // Type 1 items show the video badge and load the large image
-            if (operateDate.getType() == 1) {
+            if (record.getType() == 1) {
                 // A missing source falls back to 100 x 100, which gives a square cell.
-                itemWidth = operateDate.getSrc() != null && operateDate.getSrc().getLarge() != null ?
-                        operateDate.getSrc().getLarge().getWidth() : 100;
-                itemHeight = operateDate.getSrc() != null && operateDate.getSrc().getLarge() != null ?
-                        operateDate.getSrc().getLarge().getHeight() : 100;
+                itemWidth = record.getSrc() != null && record.getSrc().getLarge() != null ?
+                        record.getSrc().getLarge().getWidth() : 100;
+                itemHeight = record.getSrc() != null && record.getSrc().getLarge() != null ?
+                        record.getSrc().getLarge().getHeight() : 100;
                 binding.ivVideoType.setVisibility(View.VISIBLE);
-                if (operateDate.getSrc() != null && operateDate.getSrc().getLarge() != null && operateDate.getSrc().getLarge().getUrl() != null) {
-                    url = operateDate.getSrc().getLarge().getUrl();
+                if (record.getSrc() != null && record.getSrc().getLarge() != null && record.getSrc().getLarge().getUrl() != null) {
+                    url = record.getSrc().getLarge().getUrl();
                 }
             } else {
-                itemWidth = operateDate.getSrc() != null && operateDate.getSrc().getThumbnail() != null ?
-                        operateDate.getSrc().getThumbnail().getWidth() : 100;
-                itemHeight = operateDate.getSrc() != null && operateDate.getSrc().getThumbnail() != null ?
-                        operateDate.getSrc().getThumbnail().getHeight() : 100;
+                itemWidth = record.getSrc() != null && record.getSrc().getThumbnail() != null ?
+                        record.getSrc().getThumbnail().getWidth() : 100;
+                itemHeight = record.getSrc() != null && record.getSrc().getThumbnail() != null ?
+                        record.getSrc().getThumbnail().getHeight() : 100;
                 binding.ivVideoType.setVisibility(View.INVISIBLE);
-                if (operateDate.getSrc() != null && operateDate.getSrc().getThumbnail() != null && operateDate.getSrc().getThumbnail().getUrl() != null) {
-                    url = operateDate.getSrc().getThumbnail().getUrl();
+                if (record.getSrc() != null && record.getSrc().getThumbnail() != null && record.getSrc().getThumbnail().getUrl() != null) {
+                    url = record.getSrc().getThumbnail().getUrl();
                 }
             }
             // Scale the item height to keep the image's aspect ratio
@@ -122,9 +122,9 @@ public final class OperateAdapter extends RecyclerView.Adapter<OperateAdapter.Op
      * This copies into the adapter's own list. Passing getData() itself would empty the list,
      * because clear() runs before addAll().
      */
-    public final void updateData(ArrayList<HistoryBrowseWalliveDataBase> d) {
+    public final void updateData(ArrayList<HistoryBrowseWalliveDataBase> items) {
         data.clear();
-        data.addAll(d);
+        data.addAll(items);
         notifyDataSetChanged();
     }
 

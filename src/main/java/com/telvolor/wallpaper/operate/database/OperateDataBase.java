@@ -38,14 +38,14 @@ public abstract class OperateDataBase extends RoomDatabase {
                 if (INSTANCE != null) {
                     return INSTANCE;
                 }
-                OperateDataBase instance2 = (OperateDataBase) Room.databaseBuilder(
+                OperateDataBase database = Room.databaseBuilder(
                         context.getApplicationContext(),
                         OperateDataBase.class,
                         "wallive_operate_database"
                 ).build();
                 OperateDataBaseCompanion companion = OperateDataBase.Companion;
-                OperateDataBase.INSTANCE = instance2;
-                return instance2;
+                OperateDataBase.INSTANCE = database;
+                return database;
             }
         }
 

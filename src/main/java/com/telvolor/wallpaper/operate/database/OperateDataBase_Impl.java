@@ -27,7 +27,7 @@ import app.database.dao.LikedWalliveDaoImpl;
 
 public final class OperateDataBase_Impl extends OperateDataBase {
   private volatile HistoryBrowseWalliveDao _historyBrowseDao;
-  private volatile HistorySetDao _historySetoDao;
+  private volatile HistorySetDao _historySetDao;
   private volatile LikedWalliveDao _likedWalliveDao;
 
   @Override
@@ -347,14 +347,14 @@ public final class OperateDataBase_Impl extends OperateDataBase {
 
   @Override
   public HistorySetDao historySetDao() {
-    if (_historySetoDao != null) {
-      return _historySetoDao;
+    if (_historySetDao != null) {
+      return _historySetDao;
     } else {
       synchronized(this) {
-        if(_historySetoDao == null) {
-          _historySetoDao = new HistorySetWalliveDaoImpl(this);
+        if(_historySetDao == null) {
+          _historySetDao = new HistorySetWalliveDaoImpl(this);
         }
-        return _historySetoDao;
+        return _historySetDao;
       }
     }
   }

@@ -45,9 +45,9 @@ public final class OperateHistoryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // mBinding must be assigned before initView, which reads its views.
-        ActivityOperateHistoryBinding inflate = ActivityOperateHistoryBinding.inflate(getLayoutInflater());
-        this.mBinding = inflate;
-        setContentView(inflate.getRoot());
+        ActivityOperateHistoryBinding binding = ActivityOperateHistoryBinding.inflate(getLayoutInflater());
+        this.mBinding = binding;
+        setContentView(binding.getRoot());
         initView();
     }
 
@@ -71,9 +71,9 @@ public final class OperateHistoryActivity extends BaseActivity {
             EventTracker.track("show_ve", "Me/HistoryView/List");
             mBinding.tvTitle.setText(getResources().getString(R.string.browsing_history));
         }
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // replace, not add, so a recreated activity swaps out the restored fragment instead of
         // stacking a second one in the container.
-        beginTransaction.replace(mBinding.flFragment.getId(), OperateHistoryFragment.Companion.newInstance(entrance)).commit();
+        transaction.replace(mBinding.flFragment.getId(), OperateHistoryFragment.Companion.newInstance(entrance)).commit();
     }
 }
