@@ -86,11 +86,11 @@ public class CountryCodesActivity extends BaseActivity {
     private TextWatcher mWatcher = new TextWatcher() {
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // hideSearchMode hides the bar before clearing the text. This guard makes that
             // setText("") a no-op here, so only its own explicit reload runs.
             if(!mSearchET.isShown()) {
@@ -109,7 +109,7 @@ public class CountryCodesActivity extends BaseActivity {
         }
 
         @Override
-        public void afterTextChanged(Editable editable) {
+        public void afterTextChanged(Editable s) {
         }
     };
 
@@ -214,13 +214,13 @@ public class CountryCodesActivity extends BaseActivity {
 
         // view type 2 marks the current-country header
         head.mViewType = 2;
-        CountryCodeItem item2 = mItems.get(1);
+        CountryCodeItem secondItem = mItems.get(1);
         // If a header already sits at index 1, it is updated in place, so repeated calls never
         // stack headers.
-        if(item2.mViewType == 2) {
-            item2.mCode = head.mCode;
-            item2.mDisplayCountry = head.mDisplayCountry;
-            item2.mCountry = head.mCountry;
+        if(secondItem.mViewType == 2) {
+            secondItem.mCode = head.mCode;
+            secondItem.mDisplayCountry = head.mDisplayCountry;
+            secondItem.mCountry = head.mCountry;
         } else {
             mItems.add(1, head);
         }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -139,12 +140,12 @@ public class EnterNumFragment extends BaseFragment {
     private void clickBtn(View v) {
         // A repeated tap inside the isFastClick window only shows a toast and sends no request.
         if(ViewUtils.isFastClick(v, 2000L)) {
-            ToastHelper.show(getString(R.string.common_content_click_frequenty),1);
+            ToastHelper.show(getString(R.string.common_content_click_frequenty),Toast.LENGTH_LONG);
             return;
         }
 
         if(!NetUtils.isConnected(getContext())) {
-            ToastHelper.show(getString(R.string.common_content_no_net_work), 1);
+            ToastHelper.show(getString(R.string.common_content_no_net_work), Toast.LENGTH_LONG);
             return;
         }
 
@@ -224,7 +225,7 @@ public class EnterNumFragment extends BaseFragment {
         } else {
             mBtn.setEnabled(true);
             mBtn.setText(AppContextHolder.get().getString(R.string.common_operate_continue_caps));
-            ToastHelper.show("Failed to get verification code", 1);
+            ToastHelper.show("Failed to get verification code", Toast.LENGTH_LONG);
         }
     }
 

@@ -9,6 +9,7 @@
 package com.example.framework_login.me.viewmodel;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -58,7 +59,7 @@ public class LoginViewModel extends ViewModel {
                         // numeric code followed by the message.
                         mLoginResult.setValue(false);
                         ToastHelper.show("facebookSign:" + err.getCode() + " "
-                                + err.getErrorMessage(), 1);
+                                + err.getErrorMessage(), Toast.LENGTH_LONG);
 
                         Log.d(TAG, "facebookSign:failure: " + err.getErrorMessage());
                     }
@@ -91,7 +92,7 @@ public class LoginViewModel extends ViewModel {
             public void failure(APIError err) {
                 mLoginResult.setValue(false);
                 ToastHelper.show("googleSign:" + err.getCode() + " "
-                        + err.getErrorMessage(), 1);
+                        + err.getErrorMessage(), Toast.LENGTH_LONG);
             }
 
             @Override

@@ -50,8 +50,7 @@ public class AndroidUtilities {
             String strResult = strBuff.toString();
             // Drops the trailing colon, so a 20-byte SHA1 digest yields 59 characters such as
             // "AB:0C:...".
-            strResult = strResult.substring(0, strResult.length() - 1);
-            return strResult;
+            return strResult.substring(0, strResult.length() - 1);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {

@@ -40,27 +40,27 @@ public class DspBrowserActivity extends Activity {
         setContentView(R.layout.activity_dsp_browser);
         // All four views are bound here, before any getter runs, because each getter expects its
         // field to be set.
-        View findViewById = findViewById(R.id.webViewWrapper);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.webViewWrapper)");
-        setMWebViewWrapper((DspWebView) findViewById);
-        View findViewById2 = findViewById(R.id.layoutTitleBack);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.layoutTitleBack)");
-        setLayoutTitleBack((ConstraintLayout) findViewById2);
+        View webView = findViewById(R.id.webViewWrapper);
+        Intrinsics.checkNotNullExpressionValue(webView, "findViewById(R.id.webViewWrapper)");
+        setMWebViewWrapper((DspWebView) webView);
+        View titleBar = findViewById(R.id.layoutTitleBack);
+        Intrinsics.checkNotNullExpressionValue(titleBar, "findViewById(R.id.layoutTitleBack)");
+        setLayoutTitleBack((ConstraintLayout) titleBar);
 
-        View findViewById3 = findViewById(R.id.ivTitleBack);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.ivTitleBack)");
-        setIvTitleBack((ImageView) findViewById3);
-        View findViewById4 = findViewById(R.id.tvTitleTitle);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.tvTitleTitle)");
-        setTvTitleTitle((TextView) findViewById4);
-        DspWebView mWebViewWrapper2 = getMWebViewWrapper();
+        View backIcon = findViewById(R.id.ivTitleBack);
+        Intrinsics.checkNotNullExpressionValue(backIcon, "findViewById(R.id.ivTitleBack)");
+        setIvTitleBack((ImageView) backIcon);
+        View titleText = findViewById(R.id.tvTitleTitle);
+        Intrinsics.checkNotNullExpressionValue(titleText, "findViewById(R.id.tvTitleTitle)");
+        setTvTitleTitle((TextView) titleText);
+        DspWebView webViewWrapper = getMWebViewWrapper();
         Bundle extras = getIntent().getExtras();
         String str = "";
         // A missing extras bundle or a missing URL key loads an empty string.
-        String string = (extras == null || (string = extras.getString(
-                "wallive_privacy_policy_url_key")) == null) ? str : string;
+        String url = (extras == null || (url = extras.getString(
+                "wallive_privacy_policy_url_key")) == null) ? str : url;
         // 初始化webview
-        mWebViewWrapper2.loadPage(string);
+        webViewWrapper.loadPage(url);
 
         // 设置浏览器标题栏的颜色。
         getLayoutTitleBack().setBackgroundColor(getResources().getColor(R.color.dsp_title_bar_color));
@@ -70,11 +70,11 @@ public class DspBrowserActivity extends Activity {
             onBackPressed();
         });
         // The title defaults to empty. str is reused here and still holds the "" default.
-        Bundle extras2 = getIntent().getExtras();
-        if (extras2 != null) {
-            String string2 = extras2.getString("wallive_title_key");
-            if (string2 != null) {
-                str = string2;
+        Bundle titleExtras = getIntent().getExtras();
+        if (titleExtras != null) {
+            String title = titleExtras.getString("wallive_title_key");
+            if (title != null) {
+                str = title;
             }
 
         }
@@ -100,7 +100,8 @@ public class DspBrowserActivity extends Activity {
     public void setTransparentTitle(Window window) {
         Intrinsics.checkNotNullParameter(window, "window");
         window.setStatusBarColor(Color.TRANSPARENT);
-        window.getDecorView().setSystemUiVisibility(5376);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     public final ImageView getIvTitleBack() {

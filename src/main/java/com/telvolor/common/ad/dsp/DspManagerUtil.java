@@ -134,8 +134,8 @@ public class DspManagerUtil {
     public static String getEncodeGAid() {
         String encodeGaid = "";
         try {
-            String ti=TextUtils.isEmpty(DeviceHelper.getGAID(AppContextHolder.getContext()))?"" : DeviceHelper.getGAID(AppContextHolder.getContext());
-            encodeGaid = URLEncoder.encode(ti, "UTF-8");
+            String gaid=TextUtils.isEmpty(DeviceHelper.getGAID(AppContextHolder.getContext()))?"" : DeviceHelper.getGAID(AppContextHolder.getContext());
+            encodeGaid = URLEncoder.encode(gaid, "UTF-8");
         } catch (Exception e) {
             LogUtils.error("DspManagerUtil", "encode gaid error", e);
         }
@@ -190,19 +190,19 @@ public class DspManagerUtil {
         if (dspDiversionAd == null) {
             return;
         }
-        LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("appid", dspDiversionAd.getDiversion_detail().getPackage_name());
-        linkedHashMap.put("app_token", "WALL_PAP");
-        linkedHashMap.put("scene", dspDiversionAd.getScene_name());
-        linkedHashMap.put("pid", dspDiversionAd.getResourceId());
-        linkedHashMap.put("adid", dspDiversionAd.getId());
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("appid", dspDiversionAd.getDiversion_detail().getPackage_name());
+        params.put("app_token", "WALL_PAP");
+        params.put("scene", dspDiversionAd.getScene_name());
+        params.put("pid", dspDiversionAd.getResourceId());
+        params.put("adid", dspDiversionAd.getId());
 
         if (dspDiversionAd.getIsSafe() != 2) {
-            linkedHashMap.put("strategy", "normal");
+            params.put("strategy", "normal");
         } else {
-            linkedHashMap.put("strategy", "bottome");
+            params.put("strategy", "bottome");
         }
-        EventTrackerBuilder.forContext(AppContextHolder.getContext()).event("click_dune").params(linkedHashMap).pve(dspDiversionAd.getPve_cur()).build().send();
+        EventTrackerBuilder.forContext(AppContextHolder.getContext()).event("click_dune").params(params).pve(dspDiversionAd.getPve_cur()).build().send();
     }
 
     public void downloadApks(Context context, DspDiversionAdModel dspDiversionAdModel) {

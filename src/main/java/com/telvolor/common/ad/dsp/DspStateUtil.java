@@ -48,7 +48,7 @@ public class DspStateUtil {
         String packageName = "";
         PackageManager packageManager = context.getPackageManager();
         if (packageManager != null) {
-          PackageInfo packageInfo = packageManager.getPackageArchiveInfo(dirPath, 1);
+          PackageInfo packageInfo = packageManager.getPackageArchiveInfo(dirPath, PackageManager.GET_ACTIVITIES);
           if (packageInfo != null) {
             ApplicationInfo appInfo = packageInfo.applicationInfo;
             if (appInfo != null) {
@@ -84,7 +84,7 @@ public class DspStateUtil {
       return false;
     } else {
       PackageManager packageManager = context.getPackageManager();
-      if (Build.VERSION.SDK_INT > 29) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_MAIN);
         List<ResolveInfo> apps = packageManager.queryIntentActivities(intent, PackageManager.MATCH_ALL);
@@ -99,8 +99,8 @@ public class DspStateUtil {
     }
   }
 
-  public static long getFileSizeFromURL(String urlConnection) {
-    if (TextUtils.isEmpty(urlConnection)) {
+  public static long getFileSizeFromURL(String fileUrl) {
+    if (TextUtils.isEmpty(fileUrl)) {
       return 0;
     }
 
@@ -108,17 +108,17 @@ public class DspStateUtil {
 
     URL url = null;
     try {
-      url = new URL(urlConnection);
+      url = new URL(fileUrl);
     } catch (MalformedURLException ex) {
       ex.printStackTrace();
       return 0l;
     }
 
-    HttpURLConnection urlConnection1 = null;
+    HttpURLConnection urlConnection = null;
     try {
-      urlConnection1 = (HttpURLConnection) url.openConnection();
-      length = urlConnection1.getContentLength();
-      urlConnection1.disconnect();
+      urlConnection = (HttpURLConnection) url.openConnection();
+      length = urlConnection.getContentLength();
+      urlConnection.disconnect();
     } catch (IOException ex) {
       ex.printStackTrace();
       return 0l;
@@ -131,13 +131,13 @@ public class DspStateUtil {
     try {
       SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-      Date nowDate = sdf.parse(sdf.format(new Date(datetime)));
+      Date givenDate = sdf.parse(sdf.format(new Date(datetime)));
       Date currentDate = sdf.parse(sdf.format(new Date()));
 
-      long nd = 1000 * 24 * 60 * 60;
-      long diff = currentDate.getTime() - nowDate.getTime();
+      long millisPerDay = 1000 * 24 * 60 * 60;
+      long diff = currentDate.getTime() - givenDate.getTime();
       // Rounded, so a day of 23 or 25 hours across a daylight-saving change still counts as one.
-      long day = Math.round((double) diff / nd);
+      long day = Math.round((double) diff / millisPerDay);
       if (day >= 1) {
         return true;
       }
