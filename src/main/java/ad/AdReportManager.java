@@ -131,28 +131,28 @@ public class AdReportManager {
         boolean isGrouped = isBySID || isByPID || isByRID;
 
 
-        String txt;
+        String groupKey;
         Map<String, AdGroup> groupMap = new HashMap<>();
         for (AdTask t : adTasks) {
             if (isGrouped) {
                 AdRequestTask at = (AdRequestTask) t;
                 if (isByPID) {
-                    txt = at.pid;
+                    groupKey = at.pid;
                 } else if (isByRID) {
-                    txt = at.rid;
+                    groupKey = at.rid;
                 } else {
-                    txt = at.sid;
+                    groupKey = at.sid;
                 }
             } else {
-                txt = "def";
+                groupKey = "def";
             }
 
-            AdGroup group = groupMap.get(txt);
+            AdGroup group = groupMap.get(groupKey);
             if (group == null) {
                 // The group name is the mode plus the key, e.g. pid_p1 for pid p1. A null id forms
                 // its own group, e.g. pid_null.
-                group = new AdGroup(by + "_" + txt);
-                groupMap.put(txt, group);
+                group = new AdGroup(by + "_" + groupKey);
+                groupMap.put(groupKey, group);
             }
 
             // Tasks arrive here in request-time order because of the sort above.
@@ -197,10 +197,10 @@ public class AdReportManager {
             @Override
             public void execute() {
                 AdReportManager.cleanCheckerFile(context);
-                String [] adTypes = {"et", "pid", "rid", "sid"};
-                for (String type : adTypes) {
-                    List<AdGroup> groups = buildGroups(type);
-                    writeReport(context, type, groups);
+                String [] modes = {"et", "pid", "rid", "sid"};
+                for (String mode : modes) {
+                    List<AdGroup> groups = buildGroups(mode);
+                    writeReport(context, mode, groups);
 
                 }
             }

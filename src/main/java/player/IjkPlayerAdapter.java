@@ -223,8 +223,7 @@ public class IjkPlayerAdapter extends AbstractPlayer {
         if (source.getUrl().contains("android_asset")) {
             final String ASSET_PREFIX = "file:///android_asset/";
             final String prefix = source.getUrl().startsWith("file:///android_asset/") ? ASSET_PREFIX : "/android_asset/";
-            HttpDataSource ds = new HttpDataSource(context, source.getUrl().substring(prefix.length()));
-            mediaPlayer.setDataSource(ds);
+            mediaPlayer.setDataSource(new HttpDataSource(context, source.getUrl().substring(prefix.length())));
         } else {
             mediaPlayer.setDataSource(source.getUrl());
         }
@@ -532,8 +531,8 @@ public class IjkPlayerAdapter extends AbstractPlayer {
     }
 
     @Override
-    public void setDataSource(MediaSource url) {
-        source = url;
+    public void setDataSource(MediaSource mediaSource) {
+        source = mediaSource;
         // The audio configuration is parsed only for online sources. For other sources the field
         // keeps whatever value it already had.
         if (source instanceof OnlineSource) {
@@ -546,7 +545,7 @@ public class IjkPlayerAdapter extends AbstractPlayer {
             } else if (source instanceof AssetSource) {
                 setAssetDataSource();
             } else {
-                mediaPlayer.setDataSource(url.getUrl());
+                mediaPlayer.setDataSource(mediaSource.getUrl());
             }
         } catch (Exception e) {
             Logger.error("Internal_IjkPlayer", "call ijk set DataSource error" + e.getMessage());
@@ -686,29 +685,29 @@ public class IjkPlayerAdapter extends AbstractPlayer {
      * 0 or less turns its rule off.
      */
     public final void checkNeedResumePreload(long playingPos, long bufferPos) {
-        boolean postBuffer = false;
+        boolean shouldResume = false;
         PreloadConfig config = PreloadManager.getInstance().getConfig();
-        int preReusePercent = config.getResumePlayPosition();
-        if (preReusePercent > 0 && playingPos >= config.getResumePlayPosition()
+        int resumePlayPosition = config.getResumePlayPosition();
+        if (resumePlayPosition > 0 && playingPos >= config.getResumePlayPosition()
         ) {
-            postBuffer = true;
+            shouldResume = true;
             Logger.info("Internal_IjkPlayer", "checkNeedResumePreload playingPos:" + playingPos + ",threshold:" + config.getResumePlayPosition() +
-                    "ret:" + postBuffer);
+                    "ret:" + shouldResume);
         } else if (config.getResumeBufferPercent() > 0) {
-            long mDuration = getDuration();
-            float mPercent = 0;
-            if (mDuration > 0) {
+            long duration = getDuration();
+            float bufferedPercent = 0;
+            if (duration > 0) {
                 // Integer division runs before the float cast. For example, 45000 buffered of
                 // 120000 gives 4500000 / 120000 = 37, not 37.5. A duration of 0 keeps the
                 // percentage at 0, so the buffer rule can never trigger.
-                mPercent = (float) (bufferPos * 100 / mDuration);
+                bufferedPercent = (float) (bufferPos * 100 / duration);
             }
 
-            postBuffer = mPercent >= config.getResumeBufferPercent();
-            Logger.info("Internal_IjkPlayer", "checkNeedResumePreload buffering percent:" + mPercent + ",threshold:" + config.getResumeBufferPercent() +
-                    "ret:" + postBuffer);
+            shouldResume = bufferedPercent >= config.getResumeBufferPercent();
+            Logger.info("Internal_IjkPlayer", "checkNeedResumePreload buffering percent:" + bufferedPercent + ",threshold:" + config.getResumeBufferPercent() +
+                    "ret:" + shouldResume);
         }
-        if (postBuffer) {
+        if (shouldResume) {
             resumePreload();
         }
     }
@@ -733,20 +732,20 @@ public class IjkPlayerAdapter extends AbstractPlayer {
                 // The height is taken from the track format only when nothing has set
                 // selectedHeight yet. After that, the quality callbacks keep it current.
                 if (selectedHeight <= 0) {
-                    int newSelect = getFormatHeight(trackInfo[videoStream].getFormat());
+                    int newHeight = getFormatHeight(trackInfo[videoStream].getFormat());
                     //check onQualitychanged emit
-                    notifyQualityChanged(selectedHeight, newSelect, false);
-                    selectedHeight = newSelect;
+                    notifyQualityChanged(selectedHeight, newHeight, false);
+                    selectedHeight = newHeight;
                 }
                 ITrackInfo info = trackInfo[videoStream];
                 if (info == null) return;
                 String inlineInfo = info.getInfoInline();
                 if (inlineInfo == null) return;
-                String[] strings = inlineInfo.split(",");
-                if (strings.length <= 1) {
+                String[] inlineFields = inlineInfo.split(",");
+                if (inlineFields.length <= 1) {
                     return;
                 }
-                String sizeStr = strings[1];
+                String sizeStr = inlineFields[1];
                 // trackType always equals i, so each stored value is the track's index in
                 // trackInfo. When two tracks share a label or language, the later one wins.
                 for (int i = 0, trackType = 0, len = trackInfo.length; i < len; i++, trackType++) {
@@ -829,8 +828,7 @@ public class IjkPlayerAdapter extends AbstractPlayer {
         if (getPlayState() == 70) {
             return mediaPlayer.getDuration();
         }
-        long endingPosition = getEndingPosition();
-        return Math.max(0, endingPosition);
+        return Math.max(0, getEndingPosition());
     }
 
 
@@ -1081,8 +1079,7 @@ public class IjkPlayerAdapter extends AbstractPlayer {
     }
 
     public final int getFormatHeight(IMediaFormat trackInfoFormat) {
-        int height = trackInfoFormat.getInteger(IMediaFormat.KEY_HEIGHT);
-        return height;
+        return trackInfoFormat.getInteger(IMediaFormat.KEY_HEIGHT);
     }
 
 

@@ -262,7 +262,7 @@ public class StatsHelper2 {
      * Merges config_tag into the JSON stored under exfo and keeps any keys already there. Without
      * a config tag the map is left unchanged.
      */
-    public static void putCommonExtraInfo(HashMap<String, String> hashMap) {
+    public static void putCommonExtraInfo(HashMap<String, String> exInfoMap) {
         int next = flowToggle + 113;
         flowState = next % 128;
         int parity = next % 2;
@@ -270,17 +270,17 @@ public class StatsHelper2 {
             return;
         }
         try {
-            String f = hashMap.get("exfo");
+            String exfo = exInfoMap.get("exfo");
             JSONObject json;
-            if (f != null) {
+            if (exfo != null) {
                 // An exfo value that is not valid JSON throws here, and so does a null map at the
                 // get above. The catch logs it and leaves the map unchanged.
-                json = new JSONObject(f);
+                json = new JSONObject(exfo);
             } else {
                 json = new JSONObject();
             }
             json.put("config_tag", ConfigManager.getConfigTag());
-            hashMap.put("exfo", json.toString());
+            exInfoMap.put("exfo", json.toString());
         } catch (Exception e) {
             AdLogger.log("SanStats.Helper", "#putCommonExtraInfoToInfoMap:" + e.getMessage());
             return;
