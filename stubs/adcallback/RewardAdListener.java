@@ -1,5 +1,5 @@
-// Stand-in for the rewarded-ad callbacks of the SAN ad SDK (moved into package adcallback by the
-// first commit). For one ad they come in the order opened, rewarded, closed; or failed alone.
+// Stand-in for the rewarded-ad callbacks of the SAN ad SDK.
+// For one ad they come in the order opened, rewarded, closed; or failed alone.
 package adcallback;
 
 import adtypes.RewardAd;

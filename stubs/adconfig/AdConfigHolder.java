@@ -1,4 +1,4 @@
-// Stand-in for the set-up of the SAN ad SDK (moved into package adconfig by the first commit):
+// Stand-in for the set-up of the SAN ad SDK:
 // init(Context, listener) keeps the listener that hears every rewarded ad's events and follows
 // which activity is in front, where full-screen ads show. Later inits by the same application are
 // ignored (a test host makes a new application for each test).

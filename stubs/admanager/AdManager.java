@@ -1,5 +1,5 @@
-// Stand-in for the ad manager of the SAN ad SDK (moved into package admanager by the first
-// commit): showRewardAd(adUnitId, listener) shows the unit's rewarded ad (the preloaded one, or
+// Stand-in for the ad manager of the SAN ad SDK:
+// showRewardAd(adUnitId, listener) shows the unit's rewarded ad (the preloaded one, or
 // one loaded now through the mediation) as a placeholder over the front activity. On the main
 // thread the listener (and the one given to AdConfigHolder.init) hear onAdOpened, then
 // onAdRewarded after REWARD_DELAY_MS, when the close control appears, then onAdClosed when it is

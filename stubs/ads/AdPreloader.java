@@ -1,4 +1,4 @@
-// Stand-in for the ad preloader of the SAN ad SDK (moved into package ads by the first commit):
+// Stand-in for the ad preloader of the SAN ad SDK:
 // preload(adUnitId) loads one rewarded ad (or one of the format given) for the placement through the
 // mediation (app.ads.loader), which keeps it in AdCacheManager until it is shown.
 package ads;

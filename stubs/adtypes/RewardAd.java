@@ -1,5 +1,4 @@
-// Stand-in for a loaded rewarded ad of the SAN ad SDK (moved into package adtypes by the first
-// commit). It can be shown for an hour after it loaded.
+// Stand-in for a loaded rewarded ad of the SAN ad SDK. It can be shown for an hour after it loaded.
 package adtypes;
 
 public class RewardAd {
