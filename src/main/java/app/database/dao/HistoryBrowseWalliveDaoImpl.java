@@ -47,35 +47,35 @@ public final class HistoryBrowseWalliveDaoImpl implements HistoryBrowseWalliveDa
         // Column 1 stores the boolean as 1 or 0; observeAll turns any non-zero value back into
         // true.
         final int _tmp;
-        _tmp = value.i() ? 1 : 0;
+        _tmp = value.isSwitchAdvert() ? 1 : 0;
         stmt.bindLong(1, _tmp);
-        stmt.bindLong(2, value.c());
-        if (value.b() == null) {
+        stmt.bindLong(2, value.getDownloads());
+        if (value.getCreateTime() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.b());
+          stmt.bindString(3, value.getCreateTime());
         }
-        stmt.bindLong(4, value.e());
-        stmt.bindLong(5, value.a());
-        stmt.bindLong(6, value.d());
-        stmt.bindLong(7, value.l());
-        stmt.bindLong(8, value.f());
-        stmt.bindLong(9, value.g());
-        if (value.k() == null) {
+        stmt.bindLong(4, value.getInsertTime());
+        stmt.bindLong(5, value.getClient());
+        stmt.bindLong(6, value.getId());
+        stmt.bindLong(7, value.getType());
+        stmt.bindLong(8, value.getItemType());
+        stmt.bindLong(9, value.getPurePosition());
+        if (value.getTabName() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.k());
+          stmt.bindString(10, value.getTabName());
         }
-        if (value.j() == null) {
+        if (value.getSystemLabelIds() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.j());
+          stmt.bindString(11, value.getSystemLabelIds());
         }
         // Columns 12 to 36 hold the flattened Src tree: srcId, then five columns each for Preview,
         // Thumbnail, Original and Large, and four for Large's Video. Every branch must bind all of
         // its positions, with values or with NULL, so no position keeps a value bound for an
         // earlier entity. The read side treats an all-NULL group as an absent object.
-        final WalliveModel.Src _tmpSrc = value.h();
+        final WalliveModel.Src _tmpSrc = value.getSrc();
         if (_tmpSrc != null) {
           stmt.bindLong(12, _tmpSrc.getSrcId());
           final WalliveModel.Preview _tmpSrcPreview = _tmpSrc.getPreview();
@@ -236,7 +236,7 @@ public final class HistoryBrowseWalliveDaoImpl implements HistoryBrowseWalliveDa
 
       @Override
       public void bind(SupportSQLiteStatement stmt, HistoryBrowseWalliveData value) {
-        stmt.bindLong(1, value.d());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfHistoryBrowseWalliveData = new EntityDeletionOrUpdateAdapter<HistoryBrowseWalliveData>(__db) {
@@ -251,31 +251,31 @@ public final class HistoryBrowseWalliveDaoImpl implements HistoryBrowseWalliveDa
       @Override
       public void bind(SupportSQLiteStatement stmt, HistoryBrowseWalliveData value) {
         final int _tmp;
-        _tmp = value.i() ? 1 : 0;
+        _tmp = value.isSwitchAdvert() ? 1 : 0;
         stmt.bindLong(1, _tmp);
-        stmt.bindLong(2, value.c());
-        if (value.b() == null) {
+        stmt.bindLong(2, value.getDownloads());
+        if (value.getCreateTime() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.b());
+          stmt.bindString(3, value.getCreateTime());
         }
-        stmt.bindLong(4, value.e());
-        stmt.bindLong(5, value.a());
-        stmt.bindLong(6, value.d());
-        stmt.bindLong(7, value.l());
-        stmt.bindLong(8, value.f());
-        stmt.bindLong(9, value.g());
-        if (value.k() == null) {
+        stmt.bindLong(4, value.getInsertTime());
+        stmt.bindLong(5, value.getClient());
+        stmt.bindLong(6, value.getId());
+        stmt.bindLong(7, value.getType());
+        stmt.bindLong(8, value.getItemType());
+        stmt.bindLong(9, value.getPurePosition());
+        if (value.getTabName() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.k());
+          stmt.bindString(10, value.getTabName());
         }
-        if (value.j() == null) {
+        if (value.getSystemLabelIds() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.j());
+          stmt.bindString(11, value.getSystemLabelIds());
         }
-        final WalliveModel.Src _tmpSrc = value.h();
+        final WalliveModel.Src _tmpSrc = value.getSrc();
         if (_tmpSrc != null) {
           stmt.bindLong(12, _tmpSrc.getSrcId());
           final WalliveModel.Preview _tmpSrcPreview = _tmpSrc.getPreview();
@@ -420,7 +420,7 @@ public final class HistoryBrowseWalliveDaoImpl implements HistoryBrowseWalliveDa
         // Parameter 37 is the WHERE id and takes the same value as the id written in column 6. An
         // update can therefore only rewrite the row that already has this id; it cannot move a row
         // to a new id.
-        stmt.bindLong(37, value.d());
+        stmt.bindLong(37, value.getId());
       }
     };
   }
@@ -676,50 +676,50 @@ public final class HistoryBrowseWalliveDaoImpl implements HistoryBrowseWalliveDa
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfSwitchAdvert);
             _tmpSwitchAdvert = _tmp != 0;
-            _item.u(_tmpSwitchAdvert);
+            _item.setSwitchAdvert(_tmpSwitchAdvert);
             final int _tmpDownloads;
             _tmpDownloads = _cursor.getInt(_cursorIndexOfDownloads);
-            _item.o(_tmpDownloads);
+            _item.setDownloads(_tmpDownloads);
             final String _tmpCreateTime_3;
             if (_cursor.isNull(_cursorIndexOfCreateTime)) {
               _tmpCreateTime_3 = null;
             } else {
               _tmpCreateTime_3 = _cursor.getString(_cursorIndexOfCreateTime);
             }
-            _item.n(_tmpCreateTime_3);
+            _item.setCreateTime(_tmpCreateTime_3);
             final long _tmpInsert_time;
             _tmpInsert_time = _cursor.getLong(_cursorIndexOfInsertTime);
-            _item.q(_tmpInsert_time);
+            _item.setInsertTime(_tmpInsert_time);
             final int _tmpClient;
             _tmpClient = _cursor.getInt(_cursorIndexOfClient);
-            _item.m(_tmpClient);
+            _item.setClient(_tmpClient);
             final int _tmpId_3;
             _tmpId_3 = _cursor.getInt(_cursorIndexOfId);
-            _item.p(_tmpId_3);
+            _item.setId(_tmpId_3);
             final int _tmpType;
             _tmpType = _cursor.getInt(_cursorIndexOfType);
-            _item.x(_tmpType);
+            _item.setType(_tmpType);
             final int _tmpItemType;
             _tmpItemType = _cursor.getInt(_cursorIndexOfItemType);
-            _item.r(_tmpItemType);
+            _item.setItemType(_tmpItemType);
             final int _tmpPurePosition;
             _tmpPurePosition = _cursor.getInt(_cursorIndexOfPurePosition);
-            _item.s(_tmpPurePosition);
+            _item.setPurePosition(_tmpPurePosition);
             final String _tmpTabName;
             if (_cursor.isNull(_cursorIndexOfTabName)) {
               _tmpTabName = null;
             } else {
               _tmpTabName = _cursor.getString(_cursorIndexOfTabName);
             }
-            _item.w(_tmpTabName);
+            _item.setTabName(_tmpTabName);
             final String _tmpSystemLabelIds;
             if (_cursor.isNull(_cursorIndexOfSystemLabelIds)) {
               _tmpSystemLabelIds = null;
             } else {
               _tmpSystemLabelIds = _cursor.getString(_cursorIndexOfSystemLabelIds);
             }
-            _item.v(_tmpSystemLabelIds);
-            _item.t(_tmpSrc);
+            _item.setSystemLabelIds(_tmpSystemLabelIds);
+            _item.setSrc(_tmpSrc);
             _result.add(_item);
           }
           return _result;

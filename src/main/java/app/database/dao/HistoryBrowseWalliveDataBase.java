@@ -8,9 +8,7 @@ import androidx.room.PrimaryKey;
 import com.telvolor.wallpaper.data.model.WalliveModel;
 
 /**
- * The stored wallpaper record shared by the browse history, set history and liked tables. The
- * DAOs read it through two accessor sets: the plain names and the short names that
- * HistoryBrowseWalliveDaoImpl calls (a..l get, m..x set, in the alphabetical order of the fields).
+ * The stored wallpaper record shared by the browse history, set history and liked tables.
  */
 public class HistoryBrowseWalliveDataBase {
     private boolean switchAdvert = true;
@@ -76,30 +74,4 @@ public class HistoryBrowseWalliveDataBase {
     public void setTabName(@NonNull String tabName) { this.tabName = tabName; }
     public void setSystemLabelIds(String systemLabelIds) { this.systemLabelIds = systemLabelIds; }
     public void setSrc(WalliveModel.Src src) { this.src = src; }
-
-    public int a() { return client; }
-    public String b() { return createTime; }
-    public int c() { return downloads; }
-    public int d() { return id; }
-    public long e() { return insertTime; }
-    public int f() { return itemType; }
-    public int g() { return purePosition; }
-    public WalliveModel.Src h() { return src; }
-    public boolean i() { return switchAdvert; }
-    public String j() { return systemLabelIds; }
-    public String k() { return tabName; }
-    public int l() { return type; }
-
-    public void m(int client) { this.client = client; }
-    public void n(String createTime) { this.createTime = createTime; }
-    public void o(int downloads) { this.downloads = downloads; }
-    public void p(int id) { this.id = id; }
-    public void q(long insertTime) { this.insertTime = insertTime; }
-    public void r(int itemType) { this.itemType = itemType; }
-    public void s(int purePosition) { this.purePosition = purePosition; }
-    public void t(WalliveModel.Src src) { this.src = src; }
-    public void u(boolean switchAdvert) { this.switchAdvert = switchAdvert; }
-    public void v(String systemLabelIds) { this.systemLabelIds = systemLabelIds; }
-    public void w(String tabName) { this.tabName = tabName; }
-    public void x(int type) { this.type = type; }
 }

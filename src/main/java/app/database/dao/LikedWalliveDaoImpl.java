@@ -711,7 +711,7 @@ public final class LikedWalliveDaoImpl implements LikedWalliveDao {
   }
 
   // This DAO depends on no extra classes.
-  public static List<Class<?>> getRequiredClasses() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

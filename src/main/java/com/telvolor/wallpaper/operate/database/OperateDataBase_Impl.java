@@ -325,7 +325,7 @@ public final class OperateDataBase_Impl extends OperateDataBase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(HistoryBrowseWalliveDao.class, HistoryBrowseWalliveDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(HistorySetDao.class, HistorySetWalliveDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(LikedWalliveDao.class, LikedWalliveDaoImpl.getRequiredClasses());
+    _typeConvertersMap.put(LikedWalliveDao.class, LikedWalliveDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
