@@ -99,9 +99,9 @@ public abstract class AbstractPlayer {
 
     public abstract void prepare();
 
-    public abstract void start2(long startPos);
+    public abstract void start(long startPos);
 
-    public abstract void restart2();
+    public abstract void restart();
 
     public abstract void pause();
 
@@ -111,7 +111,7 @@ public abstract class AbstractPlayer {
 
     public abstract void release();
 
-    public abstract long getCurrentPosition2();
+    public abstract long getCurrentPosition();
 
     public abstract long getDuration();
 

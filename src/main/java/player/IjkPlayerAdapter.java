@@ -80,7 +80,7 @@ public class IjkPlayerAdapter extends AbstractPlayer {
     public long prepareStartTime;
     public boolean preloadActive;
     /**
-     * While true, buffering start and end are not reported to listeners. prepare, restart2 and
+     * While true, buffering start and end are not reported to listeners. prepare, restart and
      * resetState set it, and the first buffering end clears it.
      */
     public boolean seekPending;
@@ -199,7 +199,7 @@ public class IjkPlayerAdapter extends AbstractPlayer {
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 5);
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_loop_filter", 0);
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "render-wait-start", 1);
-        // Playback does not start when preparing finishes. It starts from start2 or resume, or on
+        // Playback does not start when preparing finishes. It starts from start or resume, or on
         // buffering end when playWhenReady is true.
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 0);
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "enable-accurate-seek", parameters != null && parameters.isAccurateSeek() ? 1 : 0);
@@ -312,7 +312,7 @@ public class IjkPlayerAdapter extends AbstractPlayer {
      * other positive position is sought before start().
      */
     @Override
-    public void start2(long startPos) {
+    public void start(long startPos) {
         if (mediaPlayer == null) {
             return;
         }
@@ -336,7 +336,7 @@ public class IjkPlayerAdapter extends AbstractPlayer {
      * onCompletion stopped it.
      */
     @Override
-    public void restart2() {
+    public void restart() {
         Logger.debug("Internal_IjkPlayer", "call ijk restart(): cur_state = " + getStateName());
         if (mediaPlayer == null || getPlayState() != 70) {
             return;
@@ -346,7 +346,7 @@ public class IjkPlayerAdapter extends AbstractPlayer {
         // seekPending hides the buffering caused by seeking back to 0.
         seekPending = true;
         positionTimer.start();
-        seekTo2(0);
+        seekTo(0);
     }
 
     @Override
@@ -406,7 +406,7 @@ public class IjkPlayerAdapter extends AbstractPlayer {
      * Clamps the target to the duration. The direction of the seek is decided before seekTo
      * changes the current position.
      */
-    public void seekTo2(long msc) {
+    public void seekTo(long msc) {
         Logger.debug("Internal_IjkPlayer", "call ijk seekTo(): msc = " + msc + " current_pos: " + lastPosition);
         if (mediaPlayer == null) {
             return;
@@ -469,7 +469,7 @@ public class IjkPlayerAdapter extends AbstractPlayer {
      * 0.
      */
     @Override
-    public long getCurrentPosition2() {
+    public long getCurrentPosition() {
         if (mediaPlayer == null) {
             return 0;
         }

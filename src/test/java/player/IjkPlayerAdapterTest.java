@@ -94,12 +94,12 @@ public class IjkPlayerAdapterTest {
         adapter.resume();
         assertEquals("pause only from 40 or 2, resume only from 50", 4, adapter.getPlayState());
         assertFalse(adapter.isPlaying());
-        adapter.start2(0);
+        adapter.start(0);
         idle();
         assertTrue(adapter.isPlaying());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        adapter.seekTo2(800);
+        adapter.seekTo(800);
         assertEquals("a seek reports where it started", List.of(300L, 800L), seek);
         idle();
 
@@ -109,9 +109,9 @@ public class IjkPlayerAdapterTest {
         adapter.release();
         assertEquals(-20, adapter.getPlayState());
         AppLauncher.await("the player released", () -> adapter.mediaPlayer == null);
-        adapter.start2(0);
+        adapter.start(0);
         adapter.resume();
-        adapter.restart2();
+        adapter.restart();
         idle();
         assertEquals(-20, adapter.getPlayState());
 

@@ -33,13 +33,13 @@ public class SIVideoView extends FrameLayout {
 
     public void P() {
         if (player != null) {
-            player.start2(0);
+            player.start(0);
         }
     }
 
     public void b() {
         if (player != null) {
-            player.restart2();
+            player.restart();
         }
     }
 

@@ -103,9 +103,9 @@ public class VideoWallPaperService extends WallpaperService {
             video.setMute(true);
             video.addPlayerEventListener(state -> {
                 if (state == 4) {
-                    video.start2(0);
+                    video.start(0);
                 } else if (state == 70) {
-                    video.restart2();
+                    video.restart();
                 }
             });
             video.setDataSource(new MediaSource(new File(getFilesDir(), VIDEO_FILE).getPath()));
