@@ -12,42 +12,27 @@ import java.util.Calendar
 /**
  * The home-screen widgets' store: one MMKV store for what the set-up screens save (and the
  * widgets read), a "placed" flag per widget keyed by the widget class's simple name, the
- * launcher's pin request and the zodiac sign of a birthday. The widgets name some members
- * twice (getStore/getKv, isWidgetActive/hasWidget, ...): the synonyms do the same thing.
+ * launcher's pin request and the zodiac sign of a birthday.
  */
 object WidgetPrefs {
   private const val ACTIVE_PREFIX = "widget_active_"
 
   fun getStore(): MMKV = MMKV.defaultMMKV()
 
-  fun getKv(): MMKV = getStore()
-
   fun isWidgetActive(widget: String): Boolean = getStore().decodeBool(ACTIVE_PREFIX + widget, false)
-
-  fun hasWidget(widget: String): Boolean = isWidgetActive(widget)
 
   fun markWidgetActive(widget: String) {
     getStore().encode(ACTIVE_PREFIX + widget, true)
   }
 
-  fun markEnabled(widget: String) = markWidgetActive(widget)
-
-  fun onWidgetActive(widget: String) = markWidgetActive(widget)
-
   fun markWidgetInactive(widget: String) {
     getStore().encode(ACTIVE_PREFIX + widget, false)
   }
-
-  fun markDisabled(widget: String) = markWidgetInactive(widget)
-
-  fun onWidgetInactive(widget: String) = markWidgetInactive(widget)
 
   /** Whether the launcher can pin a widget on request (API 26+). */
   fun isPinSupported(context: Context): Boolean =
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
       AppWidgetManager.getInstance(context).isRequestPinAppWidgetSupported
-
-  fun canPinWidget(context: Context): Boolean = isPinSupported(context)
 
   /**
    * Asks the launcher to pin [widget]; once it is placed the launcher sends [action] to that

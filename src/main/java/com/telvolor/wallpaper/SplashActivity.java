@@ -161,13 +161,13 @@ public class SplashActivity extends BaseActivity {
     private void initNotificationBayla() {
         int id = getIntent().getIntExtra("key_notification_common", 0);
         if (id == 1026) {
-            EventTracker.trackEvent("click_ve", "/push/permanent");
+            EventTracker.reportEvent("click_ve", "/push/permanent");
         } else if (id == 1027) {
-            EventTracker.trackEvent("click_ve", "/push/9:00");
+            EventTracker.reportEvent("click_ve", "/push/9:00");
         } else if (id == 1028) {
-            EventTracker.trackEvent("click_ve", "/push/21:00");
+            EventTracker.reportEvent("click_ve", "/push/21:00");
         } else if (id == 1029) {
-            EventTracker.trackEvent("click_ve", "/push/money");
+            EventTracker.reportEvent("click_ve", "/push/money");
             mWallivePage = 1;
         } else if (id == 1030) {
             String url = getIntent().getStringExtra("web_url");

@@ -322,7 +322,7 @@ public class ZeusApplication extends Application {
                 getApplicationContext().getString(R.string.notification_money_title) + "",
                 getApplicationContext().getString(R.string.notification_money_content),
                 R.mipmap.icon_notification_small, R.mipmap.icon_push_money);
-        EventTracker.trackEvent("show_ve", "/push/money");
+        EventTracker.reportEvent("show_ve", "/push/money");
     }
 
     private void initTaskScheduler() {

@@ -7,10 +7,6 @@ public final class AnalyticsTracker {
     private AnalyticsTracker() {
     }
 
-    public static void trackEvent(String path, String event) {
-        StatsCollector.collect(path, event);
-    }
-
     public static void trackClick(String path) {
         StatsCollector.collectClick(path);
     }
@@ -28,24 +24,12 @@ public final class AnalyticsTracker {
         StatsCollector.report(event != null ? event : "click_ve", path, null);
     }
 
-    public static void trackPage(String path, String event, int mask, Object marker) {
-        logEvent(path, event, mask, marker);
-    }
-
     public static void logEventWithParams(String path, String event, Map<String, String> params, int mask, Object marker) {
         StatsCollector.report(event != null ? event : "click_ve", path, params);
     }
 
-    public static void trackEvent(String path, String event, Map<String, String> params, int mask, Object marker) {
-        logEventWithParams(path, event, params, mask, marker);
-    }
-
     /** A page event such as "show_ve". */
     public static void logPageEvent(String path, String event) {
-        StatsCollector.collect(path, event);
-    }
-
-    public static void trackView(String path, String event) {
         StatsCollector.collect(path, event);
     }
 

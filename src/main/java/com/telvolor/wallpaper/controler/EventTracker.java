@@ -41,14 +41,6 @@ public final class EventTracker {
     private EventTracker() {
     }
 
-    public static void trackEvent(String event, String path) {
-        StatsCollector.collect(path, event);
-    }
-
-    public static void track(String event, String path) {
-        StatsCollector.collect(path, event);
-    }
-
     public static void reportEvent(String event, String path) {
         StatsCollector.collect(path, event);
     }

@@ -163,7 +163,7 @@ class DiversionBannerADView: FrameLayout, LifecycleObserver {
         if ((mContext as WalliveActivity).lifecycle.currentState === Lifecycle.State.DESTROYED) {
             return
         }
-        AnalyticsTracker.trackEvent("/home/wallpaper/banner/lead", "show_ve")
+        AnalyticsTracker.logPageEvent("/home/wallpaper/banner/lead", "show_ve")
 
         setOpen.start()
         isShowing = true

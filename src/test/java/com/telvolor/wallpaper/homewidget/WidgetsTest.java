@@ -117,7 +117,7 @@ public class WidgetsTest {
         assertEquals(today.get(ChronoField.DAY_OF_MONTH) + " " + HijriMonths.INSTANCE.monthName(today.get(ChronoField.MONTH_OF_YEAR))
                 + " " + today.get(ChronoField.YEAR), text(widget, R.id.tv_hijrah_date));
 
-        WidgetPrefs.INSTANCE.getKv().encode("prayer_time_list", "not a list");
+        WidgetPrefs.INSTANCE.getStore().encode("prayer_time_list", "not a list");
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(app, PrayerTimeWidget.class).setAction("tec.happy.wallartify.prayer_time_update"));
         idle();

@@ -56,7 +56,7 @@ public final class BirthdayConfigureActivity extends BaseActivity {
         String widgetId = BirthdayWidget.class.getSimpleName();
         // The plain "save" label is used when an instance is already placed or the launcher cannot
         // pin, because then no widget will be added.
-        if (WidgetPrefs.INSTANCE.hasWidget(widgetId) || !WidgetPrefs.INSTANCE.canPinWidget(this)) {
+        if (WidgetPrefs.INSTANCE.isWidgetActive(widgetId) || !WidgetPrefs.INSTANCE.isPinSupported(this)) {
             binding.confirmBtn.setText(getString(R.string.save));
         } else {
             binding.confirmBtn.setText(getString(R.string.save_and_add_to_desktop));
@@ -162,7 +162,7 @@ public final class BirthdayConfigureActivity extends BaseActivity {
             intent.putExtras(bundle);
             startActivity(intent);
 
-            AnalyticsTracker.trackPage("/widget/birthday/Help", null, 1, null);
+            AnalyticsTracker.logEvent("/widget/birthday/Help", null, 1, null);
         });
 
         binding.confirmBtn.setOnClickListener(view -> {
@@ -174,7 +174,7 @@ public final class BirthdayConfigureActivity extends BaseActivity {
             WidgetPrefs.INSTANCE.getStore().encode("birthday_title", title);
             String action = "add";
             String widgetId = BirthdayWidget.class.getSimpleName();
-            if (WidgetPrefs.INSTANCE.hasWidget(widgetId)) {
+            if (WidgetPrefs.INSTANCE.isWidgetActive(widgetId)) {
                 action = "save";
                 Intent intent = new Intent(this, BirthdayWidget.class);
                 intent.setAction("tec.happy.wallartify.birthday_update");
@@ -188,14 +188,14 @@ public final class BirthdayConfigureActivity extends BaseActivity {
                     Toast.makeText(BirthdayConfigureActivity.this, R.string.widget_add_failed, Toast.LENGTH_SHORT).show();
             }
             // "add" is reported even when the pin request was refused.
-            AnalyticsTracker.trackEvent("Home/Widget/Birthday", null, MapsKt.mapOf(
+            AnalyticsTracker.logEventWithParams("Home/Widget/Birthday", null, MapsKt.mapOf(
                     TuplesKt.to("action", action)
             ), 1, null);
         });
 
         initView();
 
-        AnalyticsTracker.trackView("Home/Widget/Birthday", "show_ve");
+        AnalyticsTracker.logPageEvent("Home/Widget/Birthday", "show_ve");
     }
 
     public final String getBirthdayTitle() {

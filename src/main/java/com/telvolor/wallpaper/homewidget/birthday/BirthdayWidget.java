@@ -55,7 +55,7 @@ public final class BirthdayWidget extends AppWidgetProvider {
         WidgetPrefs instance = WidgetPrefs.INSTANCE;
         String simpleName = this.getClass().getSimpleName();
         // Any update also sets the enabled flag, so it is set whenever an instance exists.
-        instance.markEnabled(simpleName);
+        instance.markWidgetActive(simpleName);
 
         int i = 0;
 
@@ -76,13 +76,13 @@ public final class BirthdayWidget extends AppWidgetProvider {
         String simpleName = this.getClass().getSimpleName();
         // This runs when the last instance is removed, so the configure screen will offer adding
         // to the desktop again.
-        instance.markDisabled(simpleName);
+        instance.markWidgetInactive(simpleName);
     }
 
     @Override
     public void onEnabled(Context context) {
         WidgetPrefs instance = WidgetPrefs.INSTANCE;
         String simpleName = this.getClass().getSimpleName();
-        instance.markEnabled(simpleName);
+        instance.markWidgetActive(simpleName);
     }
 }

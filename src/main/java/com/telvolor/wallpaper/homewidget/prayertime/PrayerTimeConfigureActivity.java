@@ -71,7 +71,7 @@ public final class PrayerTimeConfigureActivity extends BaseActivity {
         longitude.addTextChangedListener(watcher);
         TextView confirmBtn = findViewById(R.id.confirmBtn);
         String widgetId = PrayerTimeWidget.class.getSimpleName();
-        if (!WidgetPrefs.INSTANCE.hasWidget(widgetId) && WidgetPrefs.INSTANCE.canPinWidget(this)) {
+        if (!WidgetPrefs.INSTANCE.isWidgetActive(widgetId) && WidgetPrefs.INSTANCE.isPinSupported(this)) {
             confirmBtn.setText(getString(R.string.save_and_add_to_desktop));
         } else {
             confirmBtn.setText(getString(R.string.save));
@@ -119,9 +119,9 @@ public final class PrayerTimeConfigureActivity extends BaseActivity {
             Toast.makeText(this, R.string.widget_prayer_coordinates, Toast.LENGTH_SHORT).show();
             return;
         }
-        WidgetPrefs.INSTANCE.getKv().encode("prayer_time_list", new Gson().toJson(list));
+        WidgetPrefs.INSTANCE.getStore().encode("prayer_time_list", new Gson().toJson(list));
         String action;
-        if (WidgetPrefs.INSTANCE.hasWidget(PrayerTimeWidget.class.getSimpleName())) {
+        if (WidgetPrefs.INSTANCE.isWidgetActive(PrayerTimeWidget.class.getSimpleName())) {
             action = "save";
             Intent intent = new Intent(this, PrayerTimeWidget.class);
             intent.setAction("tec.happy.wallartify.prayer_time_update");

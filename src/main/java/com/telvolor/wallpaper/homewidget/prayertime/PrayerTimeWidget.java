@@ -63,7 +63,7 @@ public final class PrayerTimeWidget extends AppWidgetProvider {
         WidgetPrefs widgetPrefs = WidgetPrefs.INSTANCE;
         String simpleName = PrayerTimeWidget.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
-        widgetPrefs.onWidgetActive(simpleName);
+        widgetPrefs.markWidgetActive(simpleName);
         for (int appWidgetId : appWidgetIds) {
             PrayerTimeWidgetKt.updateWidget(context, appWidgetManager, appWidgetId);
         }
@@ -79,7 +79,7 @@ public final class PrayerTimeWidget extends AppWidgetProvider {
         WidgetPrefs widgetPrefs = WidgetPrefs.INSTANCE;
         String simpleName = PrayerTimeWidget.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
-        widgetPrefs.onWidgetInactive(simpleName);
+        widgetPrefs.markWidgetInactive(simpleName);
     }
 
     @Override
@@ -88,6 +88,6 @@ public final class PrayerTimeWidget extends AppWidgetProvider {
         WidgetPrefs widgetPrefs = WidgetPrefs.INSTANCE;
         String simpleName = PrayerTimeWidget.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
-        widgetPrefs.onWidgetActive(simpleName);
+        widgetPrefs.markWidgetActive(simpleName);
     }
 }

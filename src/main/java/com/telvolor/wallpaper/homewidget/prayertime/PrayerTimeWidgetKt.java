@@ -81,7 +81,7 @@ public final class PrayerTimeWidgetKt {
         Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.prayer_time_widget);
         // With no stored list, the error layout is shown.
-        String listJson = WidgetPrefs.INSTANCE.getKv().decodeString("prayer_time_list", null);
+        String listJson = WidgetPrefs.INSTANCE.getStore().decodeString("prayer_time_list", null);
         if (listJson == null) {
             remoteViews.setViewVisibility(R.id.error_layout, View.VISIBLE);
         } else {

@@ -60,15 +60,15 @@ public final class OperateHistoryActivity extends BaseActivity {
         if (entrance != 0) {
             if (entrance != 1) {
                 if (entrance == 2) {
-                    EventTracker.track("show_ve", "Me/Like/List");
+                    EventTracker.reportEvent("show_ve", "Me/Like/List");
                     mBinding.tvTitle.setText(getResources().getString(R.string.my_favorite));
                 }
             } else {
-                EventTracker.track("show_ve", "Me/Mysetting/List");
+                EventTracker.reportEvent("show_ve", "Me/Mysetting/List");
                 mBinding.tvTitle.setText(getResources().getString(R.string.historical_settings));
             }
         } else {
-            EventTracker.track("show_ve", "Me/HistoryView/List");
+            EventTracker.reportEvent("show_ve", "Me/HistoryView/List");
             mBinding.tvTitle.setText(getResources().getString(R.string.browsing_history));
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
