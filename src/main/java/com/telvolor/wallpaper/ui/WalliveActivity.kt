@@ -59,7 +59,7 @@ import com.telvolor.wallpaper.data.model.DiversionAdModel
 import com.telvolor.wallpaper.data.model.TabNameModel
 import com.telvolor.wallpaper.homewidget.WidgetListFragment
 import com.telvolor.wallpaper.reward.NewUserRewardDialog
-import com.telvolor.wallpaper.reward.RewardDialogCounter
+import com.telvolor.wallpaper.reward.RewardCache
 import com.telvolor.wallpaper.reward.RewardToJs
 import com.telvolor.wallpaper.ui.viewmodel.WalliveActivityViewModel
 import com.telvolor.wallpaper.widget.DiversionBannerADView
@@ -752,7 +752,7 @@ class WalliveActivity : BaseActivity() {
                 dialog.show(supportFragmentManager, "RewardDialog")
                 // The counter goes up only after a successful response with data has shown the
                 // dialog.
-                RewardDialogCounter.setShowTimes(RewardDialogCounter.getShowTimes() + 1)
+                RewardCache.setNewUserDialogCount(RewardCache.getNewUserDialogCount() + 1)
             }, { it.printStackTrace() })
     }
 

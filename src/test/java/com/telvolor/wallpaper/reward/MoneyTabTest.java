@@ -176,7 +176,7 @@ public class MoneyTabTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(rewardDialog(again));
-        assertEquals(1, RewardDialogCounter.getShowTimes());
+        assertEquals(1, RewardCache.getNewUserDialogCount());
     }
 
     @Test
@@ -198,7 +198,6 @@ public class MoneyTabTest {
         assertEquals(reloads + 2, shadowOf(web).getReloadInvocations());
     }
 
-    /** Signs a new user in, opens the app from the launcher and taps the Money tab once it shows. */
     /** The page asks for a photo task's picture, to go to this upload address; the user picks the file. */
     private void pickPhoto(File photo, String uploadUrl) {
         bridge.albumSelect("{\"task\":\"photo\",\"pre_signed_url\":\"" + uploadUrl + "\"}");
