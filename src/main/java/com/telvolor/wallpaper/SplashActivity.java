@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity {
         mMaxLoadTime = ConfigStore.getInt("ad_splash_load_time_out");
         mPermissionArray = viewModel.getPermissionArray();
         myRequestPermission();
-        viewModel.getTabLivedata().observe(this, status -> {
+        viewModel.getPermissionStatusLiveData().observe(this, status -> {
 
             if (status == PermissionStatus.AGREE) {
                 initAD();
@@ -249,7 +249,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         if (permissionsList.isEmpty()) {
-            viewModel.getTabLivedata().setValue(PermissionStatus.AGREE);
+            viewModel.getPermissionStatusLiveData().setValue(PermissionStatus.AGREE);
         } else {
             String[] permissions = new String[permissionsList.size()];
             for (int i = 0; i < permissionsList.size(); i++) {
@@ -347,13 +347,13 @@ public class SplashActivity extends BaseActivity {
                 if (grantResults[j] == PackageManager.PERMISSION_GRANTED) {
                     size--;
                     if (size == 0) {
-                        viewModel.getTabLivedata().setValue(PermissionStatus.AGREE);
+                        viewModel.getPermissionStatusLiveData().setValue(PermissionStatus.AGREE);
                     }
                 } else {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[j])) {
-                        viewModel.getTabLivedata().setValue(PermissionStatus.FORBID);
+                        viewModel.getPermissionStatusLiveData().setValue(PermissionStatus.FORBID);
                     } else {
-                        viewModel.getTabLivedata().setValue(PermissionStatus.REFUSE);
+                        viewModel.getPermissionStatusLiveData().setValue(PermissionStatus.REFUSE);
                     }
                     return;
                 }

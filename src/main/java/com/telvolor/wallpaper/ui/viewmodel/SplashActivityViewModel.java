@@ -19,7 +19,7 @@ public class SplashActivityViewModel extends ViewModel {
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
     }
 
-    public MutableLiveData<PermissionStatus> getTabLivedata() {
+    public MutableLiveData<PermissionStatus> getPermissionStatusLiveData() {
         return permissionStatus;
     }
 }
