@@ -139,7 +139,6 @@ public final class AnniversaryConfigureActivity extends BaseActivity {
         binding = FragmentAnniversaryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.backView.setOnClickListener(v -> finish());
-        binding.backView.setOnClickListener(v -> finish());
         binding.targetDateLayout.setOnClickListener(v -> showDatePickerDialog());
         binding.targetTimeLayout.setOnClickListener(v -> showTimePickerDialog());
         binding.help.setOnClickListener(v -> {

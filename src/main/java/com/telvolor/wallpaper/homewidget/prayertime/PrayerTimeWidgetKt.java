@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -68,7 +67,6 @@ public final class PrayerTimeWidgetKt {
             // throws, and updateWidget catches it.
             parts = StringsKt.split(prayerTime.getHijriDate(), new String[]{"-"}, false, 0);
             if (parts.size() == 3) {
-                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String format = String.format("%s %s %s", Arrays.copyOf(new Object[]{Integer.valueOf(Integer.parseInt(parts.get(2))), HijriMonths.INSTANCE.monthName(Integer.parseInt(parts.get(1))), Integer.valueOf(Integer.parseInt(parts.get(0)))}, 3));
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 remoteViews.setTextViewText(R.id.tv_hijrah_date, format);

@@ -43,7 +43,6 @@ public abstract class OperateDataBase extends RoomDatabase {
                         OperateDataBase.class,
                         "wallive_operate_database"
                 ).build();
-                OperateDataBaseCompanion companion = OperateDataBase.Companion;
                 OperateDataBase.INSTANCE = database;
                 return database;
             }
