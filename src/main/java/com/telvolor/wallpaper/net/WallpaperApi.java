@@ -9,7 +9,6 @@ import appcontext.AppContextHolder;
 import appinfo.AppIdProvider;
 
 import com.example.framework_login.net.OkHttpManager;
-import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.telvolor.wallpaper.controler.DataControler;
 import com.telvolor.wallpaper.data.model.GameModel;
@@ -53,8 +52,7 @@ public class WallpaperApi {
             }
             String data = new JSONObject(content).optString("data");
             // If Gson yields null, list.size() throws and the catch returns the empty list.
-            List<GameModel> list = new Gson().fromJson(data, new TypeToken<List<GameModel>>() {
-            }.getType());
+            List<GameModel> list = new Gson().fromJson(data, new CLWallpaperMethod.GameListToken().getType());
             if (list.size() == 0) {
                 return games;
             }
